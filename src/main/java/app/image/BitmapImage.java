@@ -1,0 +1,57 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import runtime.IntrinsicsKt;
+import views.BitmapUtils;
+
+public final class BitmapImage implements DrawableImage {
+    public final Bitmap bitmap;
+
+    @Override
+    public final long getMemorySize() {
+        return BitmapUtils.byteCount(this.bitmap);
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, null);
+    }
+
+    @Override
+    public final int getWidth() {
+        return this.bitmap.getWidth();
+    }
+
+    @Override
+    public final int getHeight() {
+        return this.bitmap.getHeight();
+    }
+
+    @Override
+    public final boolean isShareable() {
+        return true;
+    }
+
+    public BitmapImage(Bitmap b) {
+        this.bitmap = b;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj
+                || obj instanceof BitmapImage that && IntrinsicsKt.areEqual(this.bitmap, that.bitmap);
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = this.bitmap.hashCode() * 31;
+        return Boolean.hashCode(true) + i;
+    }
+
+    @Override
+    public final String toString() {
+        return "BitmapImage(bitmap=" + this.bitmap + ", shareable=" + true + ')';
+    }
+}

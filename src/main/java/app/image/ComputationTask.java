@@ -1,0 +1,415 @@
+package app.image;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import classpath.ArchiveOpener;
+import classpath.ClassPathScanner;
+import closing.CloseHelper;
+import collect.ListUtils;
+import core.EmptyResult;
+import core.ResultFailure;
+import core.Source;
+import disk.DiskCache;
+import disk.DiskCacheBuilder;
+import files.ArchiveSystem;
+import files.FileSpec;
+import files.FileSpecs;
+import files.FileSystem;
+import filters.ArchiveFilter;
+import functions.Computation;
+import loading.ThumbnailLoader;
+import memory.CacheHolder;
+import memory.SizedCache;
+import observers.AppLifecycleObserver;
+import app.report.RemoteServer;
+import results.ResultKt;
+import runtime.IntrinsicsKt;
+import support.AlertDialogBuilder;
+import text.StringNumbers;
+import text.StringPredicates;
+import text.StringUtils;
+import vn.galvator.youtubetv.YouTubeTvApplication;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public final class ComputationTask implements Computation {
+    public final int kind;
+    public final Object target;
+
+    public ComputationTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object compute() {
+        try {
+            Object holderObj = EmptyResult.INSTANCE;
+
+            int flag = this.kind;
+            Object self = this.target;
+            switch (flag) {
+                case 0: {
+                    Source source = (Source) self;
+                    return ResultKt.success(source);
+                }
+                case 1: {
+                    ImageLoaderBuilder builder = (ImageLoaderBuilder) self;
+                    Context appContext = (Context) builder.context;
+                    double budget = 0.2;
+                    try {
+                        Object svc = appContext.getSystemService(ActivityManager.class);
+                        IntrinsicsKt.checkNotNull(svc);
+                        ActivityManager am = (ActivityManager) svc;
+                        if (am.isLowRamDevice()) budget = 0.15;
+                    } catch (Exception ex) {
+                        budget = 0.2;
+                    }
+                    if (!(0.0 <= budget && budget <= 1.0)) {
+                        throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
+                    }
+
+                    AlertDialogBuilder classifier = new AlertDialogBuilder(2, false);
+                    int baseMb = 256;
+                    try {
+                        Object amObj = appContext.getSystemService(ActivityManager.class);
+                        IntrinsicsKt.checkNotNull(amObj);
+                        ActivityManager am = (ActivityManager) amObj;
+                        boolean highHeap = (appContext.getApplicationInfo().flags & 0x100000) != 0;
+                        int units = highHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
+                        baseMb = units;
+                    } catch (Exception ex) {
+                        baseMb = 256;
+                    }
+                    long heapBytes = (long) (baseMb * 1048576L);
+                    long limit = (long) (budget * heapBytes);
+                    SizedCache cache = new SizedCache(limit, classifier);
+                    return new CacheHolder(cache, classifier);
+                }
+                case 2: {
+                    ThumbnailLoader loader = (ThumbnailLoader) self;
+                    Object loaded = ThumbnailLoader.load(loader);
+                    return loaded;
+                }
+                case 3: {
+                    Context ctx = (Context) self;
+                    int mode = YouTubeTvApplication.NO_FLAG;
+                    DiskCacheBuilder diskBuilder = new DiskCacheBuilder();
+
+                    String label = FileSpec.DEFAULT_NAME;
+                    File root = ctx.getCacheDir();
+                    IntrinsicsKt.checkNotNullExpressionValue(root, "getCacheDir(...)");
+                    String childPath = "youtube_thumbnails";
+                    File candidate = new File(childPath);
+
+                    String normalized = candidate.getPath();
+                    IntrinsicsKt.checkNotNullExpressionValue(normalized, "getPath(...)");
+                    char sep = File.separatorChar;
+                    // Length of the path's root part; a path without one is resolved against the cache directory
+                    int prefix = 0;
+
+                    int first = StringUtils.indexOf(normalized, sep, 0, 4);
+                    if (first == 0) {
+                        if (normalized.length() > 1 && normalized.charAt(1) == sep) {
+                            int next = StringUtils.indexOf(normalized, sep, 2, 4);
+                            if (next >= 0) {
+                                int scan = StringUtils.indexOf(normalized, sep, next + 1, 4);
+                                if (scan >= 0) {
+                                    prefix = scan + 1;
+                                } else {
+                                    prefix = normalized.length();
+                                }
+                            } else {
+                                prefix = 1;
+                            }
+                        } else {
+                            prefix = 1;
+                        }
+                    } else if (first <= 0 || normalized.charAt(first - 1) != ':') {
+                        prefix = (first == -1 && StringUtils.containsChar(normalized, ':')) ? normalized.length() : 0;
+                    } else {
+                        prefix = first + 1;
+                    }
+
+                    if (!(prefix > 0)) {
+                        String rootPath = root.toString();
+                        IntrinsicsKt.checkNotNullExpressionValue(rootPath, "toString(...)");
+                        boolean rootBlank = rootPath.length() == 0;
+                        if (rootBlank || StringUtils.containsChar(rootPath, sep)) {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(rootPath);
+                            sb.append(candidate);
+                            File joined = new File(sb.toString());
+                            candidate = joined;
+                        } else {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(rootPath);
+                            sb.append(sep);
+                            sb.append((Object) candidate);
+                            String pathVal = sb.toString();
+                            File joined = new File(pathVal);
+                            candidate = joined;
+                        }
+                    }
+
+                    FileSpec fileSpec = FileSpecs.of(candidate);
+                    diskBuilder.directory = fileSpec;
+                    diskBuilder.sizeRatio = 0.0;
+                    diskBuilder.maxSize = 67108864L;
+                    DiskCache result = diskBuilder.build();
+                    return result;
+                }
+                case 4: {
+                    ImageLoader loader = (ImageLoader) self;
+                    return (DiskCache) loader.components.diskCache.getValue();
+                }
+                case 5: {
+                    Socket socket = (Socket) self;
+
+                    String temp = "";
+                    RemoteServer spec = RemoteServer.INSTANCE;
+
+                    try {
+                        socket.setSoTimeout(6000);
+                        InputStream raw = socket.getInputStream();
+                        BufferedInputStream stream = new BufferedInputStream(raw);
+                        String requestLine = RemoteServer.readLine(stream);
+                        String line = requestLine == null ? temp : requestLine;
+                        List parts = StringUtils.split(line, new char[0]);
+                        if (parts.size() >= 2) {
+                            String rawMethod = (String) parts.get(0);
+                            Locale locale = Locale.ROOT;
+                            String method = rawMethod.toUpperCase(locale);
+                            IntrinsicsKt.checkNotNullExpressionValue(method, "toUpperCase(...)");
+                            Object second = parts.get(1);
+                            String path = (String) second;
+                            int length = 0;
+                            while (true) {
+                                String next = RemoteServer.readLine(stream);
+                                String header = next;
+                                if (header != null && header.length() != 0) {
+                                    boolean startsHeader = StringPredicates.startsWith(header, "Content-Length:", true);
+                                    if (!startsHeader) {
+                                        continue;
+                                    }
+                                    String value = StringUtils.trim(StringUtils.substringAfter(header, ':', header)).toString();
+                                    Integer converted = StringNumbers.parseIntOrNull(value);
+                                    int resolvedLength = converted != null ? converted : 0;
+                                    length = resolvedLength;
+                                    continue;
+                                }
+                                int limit = 32768;
+                                if (!(0 <= length && length < limit + 1)) {
+                                    JSONObject content = new JSONObject().put("", false);
+                                    JSONObject error = content.put("error", "Request too large");
+                                    IntrinsicsKt.checkNotNullExpressionValue(error, "put(...)");
+                                    RemoteServer.writeJsonResponse(socket, 413, error);
+                                    break;
+                                } else {
+                                    int allocation = length;
+                                    byte[] buffer = new byte[allocation];
+                                    int filled = 0;
+                                    while (true) {
+                                        if (!(filled < length)) {
+                                            break;
+                                        }
+                                        int remaining = length - filled;
+                                        int chunk = stream.read(buffer, filled, remaining);
+                                        if (chunk <= 0) {
+                                            break;
+                                        }
+                                        filled = filled + chunk;
+                                    }
+                                    byte[] trimmed = buffer;
+                                    Charset charset = StandardCharsets.UTF_8;
+                                    IntrinsicsKt.checkNotNullExpressionValue(charset, "UTF_8");
+                                    String body = new String(trimmed, 0, filled, charset);
+                                    Object parsed;
+                                    try {
+                                        parsed = new JSONObject(body);
+                                    } catch (Throwable err) {
+                                        parsed = ResultKt.failure(err);
+                                    }
+                                    JSONObject override = new JSONObject();
+                                    JSONObject json = parsed instanceof ResultFailure ? override : (JSONObject) parsed;
+                                    String routePath = StringUtils.substringBefore(path, '?');
+                                    if (method.equals("GET") && routePath.equals("/health")) {
+                                        JSONObject base = new JSONObject().put("", true);
+                                        JSONObject withModel = base.put("", Build.MODEL);
+                                        IntrinsicsKt.checkNotNullExpressionValue(withModel, "put(...)");
+                                        RemoteServer.writeJsonResponse(socket, 200, withModel);
+                                    } else if (method.equals("POST") && routePath.equals("/pair")) {
+                                        RemoteServer.handlePair(socket, json);
+                                    } else if (method.equals("GET") && routePath.equals("/state")) {
+                                        String query = StringUtils.substringAfter(path, '?', temp);
+                                        List segments = StringUtils.split(query, new char[0]);
+                                        Iterator iterator = segments.iterator();
+                                        Object matched = null;
+                                        while (iterator.hasNext()) {
+                                            Object candidate = iterator.next();
+                                            String value = (String) candidate;
+                                            boolean matchesPrefix = StringPredicates.startsWith(value, "token=", false);
+                                            if (!matchesPrefix) {
+                                                continue;
+                                            }
+                                            matched = candidate;
+                                            break;
+                                        }
+                                        String token = (String) matched;
+                                        String placeholder = token != null ? token : null;
+                                        String payload = temp;
+                                        if (placeholder != null) {
+                                            String suffix = StringUtils.substringAfter(placeholder, '=', placeholder);
+                                            String decoded = Uri.decode(suffix);
+                                            if (decoded != null) {
+                                                payload = decoded;
+                                            }
+                                        }
+                                        String finalToken = payload;
+                                        RemoteServer.handleStatus(socket, finalToken);
+                                    } else if (method.equals("POST") && routePath.equals("/command")) {
+                                        RemoteServer.handleCommand(socket, json);
+                                    } else if (method.equals("POST") && routePath.equals("/disconnect")) {
+                                        RemoteServer.handleDisconnect(socket, json);
+                                    } else {
+                                        JSONObject base = new JSONObject().put("", false);
+                                        JSONObject error = base.put("error", "Not found");
+                                        IntrinsicsKt.checkNotNullExpressionValue(error, "put(...)");
+                                        RemoteServer.writeJsonResponse(socket, 404, error);
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    } catch (Throwable err) {
+                        try {
+                            ResultKt.failure(err);
+                        } catch (Throwable failureError) {
+                            try {
+                                throw failureError;
+                            } finally {
+                                CloseHelper.closeSuppressed(socket, failureError);
+                            }
+                        }
+                    }
+                    socket.close();
+                    return holderObj;
+                }
+                case 6: {
+                    LifecycleOwner owner = (LifecycleOwner) self;
+                    AppLifecycleObserver observer = new AppLifecycleObserver(0, self);
+                    owner.getLifecycle().addObserver(observer);
+                    return holderObj;
+                }
+                default: {
+                    ClassPathScanner scanner = (ClassPathScanner) self;
+
+                    ClassLoader loader = scanner.classLoader;
+                    FileSystem fileSystem = scanner.fileSystem;
+
+                    String selector = "";
+                    Enumeration dirEnum = loader.getResources(selector);
+                    IntrinsicsKt.checkNotNullExpressionValue(dirEnum, "getResources(...)");
+                    Iterable urls = Collections.list(dirEnum);
+                    IntrinsicsKt.checkNotNullExpressionValue(urls, "list(...)");
+
+                    ArrayList dirSources = new ArrayList();
+                    for (Object obj : urls) {
+                        URL url = (URL) obj;
+                        IntrinsicsKt.checkNotNull(url);
+
+                        String protocol = url.getProtocol();
+                        boolean isFile = IntrinsicsKt.areEqual(protocol, "file");
+
+                        Source entry = null;
+                        if (isFile) {
+                            String lbl = FileSpec.DEFAULT_NAME;
+                            URI uri = url.toURI();
+                            FileSpec spec = FileSpecs.of(new File(uri));
+                            Source dirSource = new Source(fileSystem, spec);
+                            entry = dirSource;
+                        }
+
+                        if (entry != null) {
+                            dirSources.add(entry);
+                        }
+                    }
+
+                    String manifestName = "META-INF/MANIFEST.MF";
+                    Enumeration manifestEnum = loader.getResources(manifestName);
+                    IntrinsicsKt.checkNotNullExpressionValue(manifestEnum, "getResources(...)");
+                    Iterable manifests = Collections.list(manifestEnum);
+                    IntrinsicsKt.checkNotNullExpressionValue(manifests, "list(...)");
+
+                    ArrayList archiveSources = new ArrayList();
+                    for (Object obj : manifests) {
+                        URL url = (URL) obj;
+                        IntrinsicsKt.checkNotNull(url);
+
+                        String text = url.toString();
+                        IntrinsicsKt.checkNotNullExpressionValue(text, "toString(...)");
+
+                        Source archive = null;
+                        if (StringPredicates.startsWith(text, "jar:file:", false)) {
+                            int offset = StringUtils.lastIndex(text);
+                            IntrinsicsKt.checkNotNullParameter(text, "<this>");
+                            String sep = "!";
+                            int marker = text.lastIndexOf(sep, offset);
+                            if (marker != -1) {
+                                String lbl = FileSpec.DEFAULT_NAME;
+                                String segment = text.substring(4, marker);
+                                IntrinsicsKt.checkNotNullExpressionValue(segment, "substring(...)");
+                                URI uri = URI.create(segment);
+                                FileSpec spec = FileSpecs.of(new File(uri));
+
+                                ArchiveFilter accepted = new ArchiveFilter(8);
+                                ArchiveSystem system = ArchiveOpener.open(spec, fileSystem, accepted);
+
+                                FileSpec rootPath = ClassPathScanner.ROOT;
+                                Source candidate = new Source(system, rootPath);
+                                archive = candidate;
+                            } else {
+                                archive = null;
+                            }
+                        }
+
+                        if (archive != null) {
+                            archiveSources.add(archive);
+                        }
+                    }
+
+                    List combined = ListUtils.concat(dirSources, archiveSources);
+                    return combined;
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

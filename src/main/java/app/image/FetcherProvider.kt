@@ -1,0 +1,51 @@
+/*
+ * Acts as a zero-argument function whose result depends on kind: 0 gives the main dispatcher's
+ * immediate variant, 1 gives a lazily held value cast to e1.j_2, and 2 gives a list of pairs built
+ * from sorted fetcher targets. Any other kind returns an empty list when s1.m_2.b has no entries.
+ */
+package app.image
+
+import app.image.d0_2
+import app.image.y_2
+import coil3.util.FetcherServiceLoaderTarget
+import kotlinx.coroutines.Dispatchers
+
+/** Supplies the value selected by [kind]. */
+class FetcherProvider(
+    @JvmField val kind: Int,
+) : () -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        var index = 0
+        when (kind) {
+            // The immediate dispatcher runs work without redispatching when the caller is already
+            // on the main thread.
+            0 -> return Dispatchers.Main.immediate
+            1 -> return e1.l_2.a.value as e1.j_2
+            2 -> {
+                // The targets are sorted with y_2(0). Each target adds the same pair of
+                // k1.j_2(e1.k_2(4)) and the d0_2 class, so three targets yield three equal pairs.
+                val targets = (s1.m_2.a.value as List<Any?>).sortedWith(y_2(0))
+                val factories = ArrayList<Any>()
+                val size = targets.size
+                while (index < size) {
+                    // Each entry must be a fetcher target.
+                    targets[index] as FetcherServiceLoaderTarget<Any>
+                    factories.add(Pair(k1.j_2(e1.k_2(4)), d0_2::class))
+                    index++
+                }
+                return factories
+            }
+            else -> {
+                val targets = (s1.m_2.b.value as List<Any?>).sortedWith(y_2(1))
+                val decoders = ArrayList<Any>()
+                if (targets.size > 0) {
+                    // Any entry fails the cast.
+                    targets[0]!!.javaClass
+                    throw ClassCastException()
+                }
+                return decoders
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.image;
+
+import core.LazyValue;
+
+import java.util.List;
+
+public final class LazyListHolder {
+    public final LazyValue lazyPrimary;
+    public final LazyValue lazySecondary;
+    public final List primary;
+    public final List secondary;
+    public final List tertiary;
+    public List pendingPrimary;
+    public List pendingSecondary;
+
+    public LazyListHolder(List p, List s, List t, List pp, List ps) {
+        this.primary = p;
+        this.secondary = s;
+        this.tertiary = t;
+        this.pendingPrimary = pp;
+        this.pendingSecondary = ps;
+
+        PendingListTask first = new PendingListTask(this, 0);
+        this.lazyPrimary = new LazyValue(first);
+
+        PendingListTask second = new PendingListTask(this, 1);
+        this.lazySecondary = new LazyValue(second);
+    }
+}

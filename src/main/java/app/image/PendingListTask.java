@@ -1,0 +1,66 @@
+package app.image;
+
+import collect.CollectionHelper;
+import collect.ListConstants;
+import functions.Computation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PendingListTask implements Computation {
+    public final int kind;
+    public final LazyListHolder holder;
+
+    public PendingListTask(LazyListHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object compute() {
+        switch (kind) {
+            case 0: {
+                LazyListHolder outer = this.holder;
+                List source = outer.pendingPrimary;
+
+                ArrayList accumulator = new ArrayList();
+                int index = 0;
+                int size = source.size();
+
+                while (index < size) {
+                    Object item = source.get(index);
+                    Computation computation = (Computation) item;
+
+                    List result = (List) computation.compute();
+                    CollectionHelper.appendAll(result, accumulator);
+
+                    index = index + 1;
+                }
+
+                outer.pendingPrimary = ListConstants.EMPTY_LIST;
+                return accumulator;
+            }
+            default: {
+                LazyListHolder holder = this.holder;
+                List list = holder.pendingSecondary;
+
+                ArrayList aggregated = new ArrayList();
+                int position = 0;
+                int count = list.size();
+
+                while (position < count) {
+                    Object current = list.get(position);
+                    Computation computation = (Computation) current;
+
+                    List value = (List) computation.compute();
+                    CollectionHelper.appendAll(value, aggregated);
+
+                    position = position + 1;
+                }
+
+                holder.pendingSecondary = ListConstants.EMPTY_LIST;
+                return aggregated;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.image;
+
+import functions.Computation;
+import loading.DataSource;
+import results.ResultKt;
+
+public final class ResultCallable implements Computation {
+    public final int kind;
+    public final DataSource dataSource;
+
+    @Override
+    public final Object compute() {
+        switch (this.kind) {
+            case 0:
+                DataSource dataSource = this.dataSource;
+                return ResultKt.success(dataSource);
+
+            default:
+                DataSource dw = this.dataSource;
+                return ResultKt.success(dw);
+        }
+    }
+
+    public ResultCallable(DataSource dataSource, int i) {
+        this.kind = i;
+        this.dataSource = dataSource;
+    }
+}

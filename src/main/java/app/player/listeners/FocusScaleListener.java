@@ -1,0 +1,40 @@
+/*
+ * Gives focused views a small zoom and lift: on focus gain the view scales to 1.035 over 100 ms
+ * and gains elevation, and on loss it returns to scale 1 and elevation 0. Variant 0 uses elevation
+ * 12 and every other variant uses 10.
+ */
+package app.player.listeners;
+
+import android.view.View;
+
+import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
+import vn.galvator.youtubetv.ui.MainActivity;
+
+public final class FocusScaleListener implements View.OnFocusChangeListener {
+
+    public final int variant;
+
+    public FocusScaleListener(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        switch (variant) {
+            case 0:
+                int i = BrowserPlaybackActivity.DEFAULT_STATE;
+                // Cancelling first stops any animation still running from the previous focus
+                // change before the new target is set.
+                view.animate().cancel();
+                view.animate().scaleX(z ? 1.035f : 1.0f).scaleY(z ? 1.035f : 1.0f).setDuration(100L).start();
+                view.setElevation(z ? 12.0f : 0.0f);
+                return;
+            default:
+                int i2 = MainActivity.DEFAULT_INDEX;
+                view.animate().cancel();
+                view.animate().scaleX(z ? 1.035f : 1.0f).scaleY(z ? 1.035f : 1.0f).setDuration(100L).start();
+                view.setElevation(z ? 10.0f : 0.0f);
+                return;
+        }
+    }
+}

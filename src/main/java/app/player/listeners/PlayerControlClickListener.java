@@ -1,0 +1,257 @@
+/*
+ * Handles clicks on the browser player's controls by the action number set at construction; each
+ * case calls into BrowserPlaybackActivity and reads or changes its shared fields (binding,
+ * playerReady, closing, handler, videoUrl). Actions 3 and 4 ask the page's script for caption
+ * tracks or quality levels and pass the JSON reply, through PlayerMessageCallback, to a
+ * PlayerCommandHandler that shows the picker dialog. Action 2 resets the player tracking and
+ * re-arms the load watchdog before asking the page to retry. Action 11 toggles the current video
+ * in the saved likes list.
+ */
+package app.player.listeners;
+
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import app.tv.flow.SavedVideo;
+import app.tv.flow.VideoItem;
+import app.ui.BrowserPlayerBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import runtime.Checks;
+
+import storage.CloseHelper;
+
+import text.StringUtils;
+
+import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
+
+public final class PlayerControlClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final BrowserPlaybackActivity activity;
+
+    public PlayerControlClickListener(BrowserPlaybackActivity browserPlaybackActivity, int i) {
+        this.action = i;
+        this.activity = browserPlaybackActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        int i = 0;
+        boolean z = true;
+        // Cases 7, 9 and 10 all call goBack, and any number above 11 falls to default, the
+        // play/pause toggle.
+        switch (action) {
+            case 0:
+                int i2 = BrowserPlaybackActivity.DEFAULT_STATE;
+                BrowserPlaybackActivity browserPlaybackActivity = activity;
+                browserPlaybackActivity.playNext();
+                browserPlaybackActivity.showControls(false);
+                return;
+            case 1:
+                // Reloads the URL the activity currently holds in videoUrl, unlike action 8, which
+                // falls back to the launch intent.
+                activity.loadVideo(activity.videoUrl);
+                return;
+            case 2:
+                BrowserPlaybackActivity browserPlaybackActivity2 = activity;
+                PlaybackWatchdog watchdog = browserPlaybackActivity2.loadWatchdog;
+                Handler handler = browserPlaybackActivity2.handler;
+                // A closing activity ignores the retry, so no watchdog is posted once closing is
+                // set.
+                if (!browserPlaybackActivity2.closing) {
+                    // The reset starts playback tracking afresh: playerState goes to
+                    // Integer.MIN_VALUE, and playerReady false is what PlaybackWatchdog stage 1
+                    // tests to report a stall if the page never signals ready.
+                    browserPlaybackActivity2.stallCount = 0;
+                    browserPlaybackActivity2.playerState = Integer.MIN_VALUE;
+                    browserPlaybackActivity2.playerReady = false;
+                    browserPlaybackActivity2.errorVisible = false;
+                    browserPlaybackActivity2.lastProgressAt = 0L;
+                    // Both watchdogs are removed before loadWatchdog is posted again, so exactly
+                    // one 35000 ms (35 s) load countdown is pending for this retry and no earlier
+                    // buffer check fires during it.
+                    handler.removeCallbacks(browserPlaybackActivity2.bufferWatchdog);
+                    handler.removeCallbacks(watchdog);
+                    handler.postDelayed(watchdog, 35000L);
+                    BrowserPlayerBinding browserPlayerBinding = browserPlaybackActivity2.binding;
+                    // binding is required here; when it is null, Checks.throwUninitialized is
+                    // called with "b" before any view is touched.
+                    if (browserPlayerBinding == null) {
+                        Checks.throwUninitialized("b");
+                        throw null;
+                    }
+                    // All three error views are set to GONE (8), so the previous error no longer
+                    // shows while retrying.
+                    browserPlayerBinding.errorOverlay.setVisibility(8);
+                    BrowserPlayerBinding browserPlayerBinding2 = browserPlaybackActivity2.binding;
+                    if (browserPlayerBinding2 == null) {
+                        Checks.throwUninitialized("b");
+                        throw null;
+                    }
+                    browserPlayerBinding2.errorText.setVisibility(8);
+                    BrowserPlayerBinding browserPlayerBinding3 = browserPlaybackActivity2.binding;
+                    if (browserPlayerBinding3 == null) {
+                        Checks.throwUninitialized("b");
+                        throw null;
+                    }
+                    browserPlayerBinding3.errorActions.setVisibility(8);
+                    browserPlaybackActivity2.showLoading("Retrying video…", true);
+                    // The && guard makes the call a no-op in the page when tvRetry is not defined,
+                    // so no script error results.
+                    browserPlaybackActivity2.runScript("window.tvRetry && window.tvRetry()");
+                    return;
+                }
+                return;
+            case 3:
+                BrowserPlaybackActivity browserPlaybackActivity3 = activity;
+                // The caption and quality pickers need a ready player; before that, or while
+                // closing, the click does nothing.
+                if (browserPlaybackActivity3.playerReady && !browserPlaybackActivity3.closing) {
+                    // Kind 1 is the caption-track handler; the reply to tvGetCaptionTracks reaches
+                    // it through PlayerMessageCallback, and the fallback literal gives an empty
+                    // tracks list when the page lacks the function.
+                    PlayerCommandHandler playerCommandHandler = new PlayerCommandHandler(browserPlaybackActivity3, 1);
+                    WebView webView = browserPlaybackActivity3.webView;
+                    if (webView != null) {
+                        webView.evaluateJavascript("window.tvGetCaptionTracks ? window.tvGetCaptionTracks() : '{\"tracks\":[]} '", new PlayerMessageCallback(browserPlaybackActivity3, playerCommandHandler));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                BrowserPlaybackActivity browserPlaybackActivity4 = activity;
+                if (browserPlaybackActivity4.playerReady && !browserPlaybackActivity4.closing) {
+                    // i is still 0 here, so this is the quality (levels) handler; the page's
+                    // fallback is an empty levels list.
+                    PlayerCommandHandler playerCommandHandler2 = new PlayerCommandHandler(browserPlaybackActivity4, i);
+                    WebView webView2 = browserPlaybackActivity4.webView;
+                    if (webView2 != null) {
+                        webView2.evaluateJavascript("window.tvGetQualityOptions ? window.tvGetQualityOptions() : '{\"levels\":[]} '", new PlayerMessageCallback(browserPlaybackActivity4, playerCommandHandler2));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                BrowserPlaybackActivity browserPlaybackActivity5 = activity;
+                // hintDismissed is set before the panel is hidden, then focus moves to
+                // primaryControl after the controls are shown.
+                browserPlaybackActivity5.hintDismissed = true;
+                BrowserPlayerBinding browserPlayerBinding4 = browserPlaybackActivity5.binding;
+                if (browserPlayerBinding4 == null) {
+                    Checks.throwUninitialized("b");
+                    throw null;
+                }
+                browserPlayerBinding4.hintPanel.setVisibility(8);
+                browserPlaybackActivity5.showControls(false);
+                BrowserPlayerBinding browserPlayerBinding5 = browserPlaybackActivity5.binding;
+                if (browserPlayerBinding5 != null) {
+                    browserPlayerBinding5.primaryControl.requestFocus();
+                    return;
+                } else {
+                    Checks.throwUninitialized("b");
+                    throw null;
+                }
+            case 6:
+                int i3 = BrowserPlaybackActivity.DEFAULT_STATE;
+                activity.showControls(true);
+                return;
+            case 7:
+                int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
+                activity.goBack();
+                return;
+            case 8:
+                BrowserPlaybackActivity browserPlaybackActivity6 = activity;
+                String str2 = browserPlaybackActivity6.videoUrl;
+                // When videoUrl is blank, the URL comes from the normalized browser_video_url
+                // intent extra, and becomes an empty string when that extra is missing or
+                // normalizes to null.
+                if (StringUtils.isBlank(str2)) {
+                    String stringExtra = browserPlaybackActivity6.getIntent().getStringExtra("browser_video_url");
+                    if (stringExtra != null) {
+                        str = BrowserPlaybackActivity.normalizeUrl(stringExtra);
+                    } else {
+                        str = null;
+                    }
+                    if (str == null) {
+                        str2 = "";
+                    } else {
+                        str2 = str;
+                    }
+                }
+                // Only a URL that passes isPlayableUrl is loaded; otherwise the activity finishes
+                // instead of staying on the player.
+                if (BrowserPlaybackActivity.isPlayableUrl(str2)) {
+                    browserPlaybackActivity6.loadVideo(str2);
+                    return;
+                } else {
+                    browserPlaybackActivity6.finish();
+                    return;
+                }
+            case 9:
+                int i5 = BrowserPlaybackActivity.DEFAULT_STATE;
+                activity.goBack();
+                return;
+            case 10:
+                int i6 = BrowserPlaybackActivity.DEFAULT_STATE;
+                activity.goBack();
+                return;
+            case 11:
+                int i7 = BrowserPlaybackActivity.DEFAULT_STATE;
+                BrowserPlaybackActivity browserPlaybackActivity7 = activity;
+                VideoItem video = browserPlaybackActivity7.currentVideo();
+                // The whole likes list is read, changed and written back under the "likes" key.
+                ArrayList likes = CloseHelper.loadList(browserPlaybackActivity7, "likes");
+                Iterator it2 = likes.iterator();
+                int i8 = 0;
+                // Linear search by video id: i8 ends as the matching index or -1. Example: with
+                // the current id at position 2, i8 is 2, z turns false, that entry is removed and
+                // the toast says Removed from Likes; with no match, i8 is -1, z stays true and the
+                // video is inserted at position 0, newest first.
+                while (true) {
+                    if (!it2.hasNext()) {
+                        i8 = -1;
+                        break;
+                    } else if (Checks.areEqual(((SavedVideo) it2.next()).video.id, video.id)) {
+                        break;
+                    } else {
+                        i8++;
+                    }
+                }
+                if (i8 >= 0) {
+                    z = false;
+                }
+                if (!z) {
+                    likes.remove(i8);
+                } else {
+                    // The new entry gets 0.0 for both numeric fields and the current time in
+                    // milliseconds.
+                    likes.add(0, new SavedVideo(video, 0.0d, 0.0d, System.currentTimeMillis()));
+                }
+                CloseHelper.saveList(browserPlaybackActivity7, "likes", likes);
+                // z now means liked after the click and drives both the button state and the toast
+                // text; 0 is Toast.LENGTH_SHORT.
+                browserPlaybackActivity7.updateLikeButton(z);
+                Toast.makeText(browserPlaybackActivity7, z ? "Added to Likes" : "Removed from Likes", 0).show();
+                browserPlaybackActivity7.showControls(false);
+                return;
+            default:
+                int i9 = BrowserPlaybackActivity.DEFAULT_STATE;
+                BrowserPlaybackActivity browserPlaybackActivity8 = activity;
+                // Play/pause is sent only once the player is ready, but showControls(false) runs
+                // either way.
+                if (browserPlaybackActivity8.playerReady) {
+                    browserPlaybackActivity8.runScript("window.tvToggle && window.tvToggle()");
+                }
+                browserPlaybackActivity8.showControls(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Watches the player WebView's page loads for BrowserPlaybackActivity. When a finished page's URL
+ * passes z2.l_2.G against the player address, the loading message and controls are shown while the
+ * player script starts. A failed main-frame request shows the activity's load error, while
+ * failures of sub-resources such as images or scripts are passed to the base class only.
+ */
+package app.player.listeners;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
+
+public final class PlayerWebViewClient extends WebViewClient {
+    public final BrowserPlaybackActivity activity;
+
+    public PlayerWebViewClient(BrowserPlaybackActivity browserPlaybackActivity) {
+        this.activity = browserPlaybackActivity;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String url) {
+        r2.g_2.e(webView, "view");
+        r2.g_2.e(url, "url");
+        super.onPageFinished(webView, url);
+        if (z2.l_2.G(url, "https://player.example/", false)) {
+            BrowserPlaybackActivity browserPlaybackActivity = this.activity;
+            browserPlaybackActivity.setLoadingMessage("Loading player…", true);
+            browserPlaybackActivity.showControls(false);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        r2.g_2.e(webView, "view");
+        r2.g_2.e(webResourceRequest, "request");
+        r2.g_2.e(webResourceError, "error");
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        // Only failures of the page itself show the error; failed sub-resource requests are left
+        // to the base class.
+        if (webResourceRequest.isForMainFrame()) {
+            this.activity.showLoadError("The embedded player page could not load. Check the TV Box internet connection and WebView version.");
+        }
+    }
+}

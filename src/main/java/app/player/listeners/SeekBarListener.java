@@ -1,0 +1,65 @@
+/*
+ * Links the seek bar to BrowserPlaybackActivity on a 0 to 1000 progress scale that maps onto the
+ * video's duration in seconds. Starting a drag sets seeking, which keeps PlayerMessageCallback
+ * from overwriting the bar and position text, and keeps the controls visible. Ending a drag seeks,
+ * clears seeking and schedules the controls to hide.
+ */
+package app.player.listeners;
+
+import android.widget.SeekBar;
+
+import app.ui.BrowserPlayerBinding;
+
+import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final BrowserPlaybackActivity activity;
+
+    public SeekBarListener(BrowserPlaybackActivity browserPlaybackActivity) {
+        this.activity = browserPlaybackActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        r2.g_2.e(seekBar, "seekBar");
+        // Only user drags update the text. Progress is turned into seconds: progress 250 with a
+        // duration of 120 gives 30 s. Nothing changes while the duration is 0.
+        if (fromUser) {
+            BrowserPlaybackActivity browserPlaybackActivity = this.activity;
+            double duration = browserPlaybackActivity.duration;
+            if (duration > 0.0d) {
+                BrowserPlayerBinding binding = browserPlaybackActivity.binding;
+                if (binding != null) {
+                    binding.positionText.setText(BrowserPlaybackActivity.formatTime((progress * duration) / 1000.0d));
+                } else {
+                    r2.g_2.j("b");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        r2.g_2.e(seekBar, "seekBar");
+        BrowserPlaybackActivity browserPlaybackActivity = this.activity;
+        browserPlaybackActivity.seeking = true;
+        // The pending hide is cancelled so the controls stay up for the whole drag.
+        browserPlaybackActivity.handler.removeCallbacks(browserPlaybackActivity.hideControlsTask);
+        browserPlaybackActivity.showControls(false);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        r2.g_2.e(seekBar, "seekBar");
+        BrowserPlaybackActivity browserPlaybackActivity = this.activity;
+        double duration = browserPlaybackActivity.duration;
+        // With an unknown duration the seek is skipped, but seeking is still cleared and a hide is
+        // still scheduled.
+        if (duration > 0.0d) {
+            browserPlaybackActivity.seekTo((duration * seekBar.getProgress()) / 1000.0d);
+        }
+        browserPlaybackActivity.seeking = false;
+        browserPlaybackActivity.scheduleHideControls();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stateless predicate that is true only for Inet4Address values; getLocalIpAddress uses it to skip
+ * IPv6 addresses.
+ */
+package app.report;
+
+import java.net.Inet4Address;
+
+import q2.l_2;
+
+public final class Ipv4Filter implements l_2 {
+    public static final Ipv4Filter INSTANCE = new Ipv4Filter();
+
+    @Override
+    public final Object i(Object obj) {
+        return Boolean.valueOf(obj instanceof Inet4Address);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Predicate over attempt timestamps, measured against a fixed "now", used to prune handlePair's
+ * per-address attempt list.
+ */
+package app.report;
+
+import q2.l_2;
+
+public final class RecentAttemptFilter implements l_2 {
+    public final long timestamp;
+
+    public RecentAttemptFilter(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    // True for attempts older than one minute, so they can be dropped.
+    @Override
+    public final Object i(Object obj) {
+        // The comparison is strict, so an attempt exactly 60000 ms old is kept: now 120000 and
+        // attempt 60000 give false.
+        return Boolean.valueOf(this.timestamp - ((Long) obj).longValue() > 60000);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Holds the running state of one join: a borrowed builder, a first-element flag and the delimiter.
+ */
+package app.text;
+
+public final class Joiner
+{ //#region @InstanceFields
+
+  public StringBuilder builder = StringHelper.borrowBuilder();
+  public boolean first = true;
+  public final String delimiter;
+
+  //#endregion
+
+  public Joiner(String delimiter) { this.delimiter = delimiter; }
+}

@@ -1,0 +1,291 @@
+/*
+ * Maps AppCompat drawable resource ids to tint color lists and builds tinted or composed drawables
+ * for them. getTintList walks a fixed chain of single-id checks and then the id arrays filled by
+ * the no-arg constructor, returning the first match or null. The static helpers tint a drawable in
+ * place, build a four-state button tint and assemble a three-layer rating bar drawable. The other
+ * two constructors store views or a task runner in the same Object fields, so only an instance
+ * from the no-arg constructor can serve getTintList.
+ */
+package app.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.concurrent.ExecutorHolder;
+
+import app.task.TaskQueue;
+
+import app.util.Preconditions;
+
+import l.m2;
+import l.r2_2;
+import l.t_2;
+
+import v.a_2;
+
+import vn.galvator.youtubetv.R;
+
+/**
+ * Supplies tint lists and tinted drawables for AppCompat drawable resources.
+ * The six fields hold resource id arrays, views or other values depending on the constructor used.
+ */
+public final class DrawableTinter {
+
+    /**
+     * Typed as Object because the constructors put different things here: an int array of text
+     * field ids, a LinearLayout, or a TaskQueue.
+     */
+    public final Object editTextResIds;
+
+    public Object controlNormalResIds;
+
+    public Object controlActivatedResIds;
+
+    public Object backgroundResIds;
+
+    public Object defaultTintResIds;
+
+    /**
+     * Holds the checkbox and radio button ids under the no-arg constructor, but the ImageView
+     * under the view constructor and the default executor under the TaskQueue constructor.
+     */
+    public Object checkableResIds;
+
+    /**
+     * Assignments do not follow the field names: the image goes to checkableResIds and the fourth
+     * text to defaultTintResIds, so any reader of these fields must use the same mapping.
+     */
+    public DrawableTinter(LinearLayout root, TextView firstText, TextView secondText, TextView thirdText, ImageView image, TextView fourthText) {
+        this.editTextResIds =
+                root;
+        this.controlNormalResIds =
+                firstText;
+        this.controlActivatedResIds =
+                secondText;
+        this.backgroundResIds =
+                thirdText;
+        this.checkableResIds =
+                image;
+        this.defaultTintResIds =
+                fourthText;
+    }
+
+    public DrawableTinter() {
+        editTextResIds = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha};
+
+        controlNormalResIds = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+
+        controlActivatedResIds = new int[]{R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl};
+
+        backgroundResIds = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+
+        defaultTintResIds = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
+
+        checkableResIds = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
+    }
+
+    /**
+     * Only two fields are set and the other four stay null, so an instance built here must not be
+     * used for getTintList.
+     */
+    public DrawableTinter(TaskQueue taskRunner) {
+        this.editTextResIds = taskRunner;
+        this.checkableResIds = ExecutorHolder.DEFAULT_EXECUTOR;
+    }
+
+    /**
+     * Linear scan that returns on the first equal id; an empty array gives false and a null array
+     * throws NullPointerException.
+     */
+    public static boolean containsResId(int[] resId_list, int resId) {
+        for (int resId_item : resId_list) {
+            if (resId_item == resId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Mutates the drawable and applies a color filter built from the given color and mode.
+     *
+     * @param drawable the drawable to tint
+     * @param color    the tint color to apply
+     * @param mode     the porter duff mode used to apply the tint color; null selects the default mode
+     */
+    public static void tintDrawable(Drawable drawable, int color, PorterDuff.Mode mode) {
+        // mutate gives the drawable its own state, so the color filter does not spread to other
+        // drawables loaded from the same resource.
+        Drawable mutated = drawable.mutate();
+
+        if (mode == null) {
+            mode = t_2.b;
+        }
+        PorterDuff.Mode defaultMode = t_2.b;
+        PorterDuffColorFilter filter;
+        // The filter comes from m2.e while the t_2 class lock is held, so concurrent callers reach
+        // it one at a time.
+        synchronized (t_2.class) {
+            filter = m2.e(color, mode);
+        }
+        mutated.setColorFilter(filter);
+    }
+
+    public static ColorStateList createButtonTint(Context context, int baseColor) {
+        final int
+                colorControlHighlight =
+                r2_2.c(context, R.attr.colorControlHighlight),
+                colorButtonNormal =
+                        r2_2.b(context, R.attr.colorButtonNormal);
+
+        // ColorStateList uses the first state set that matches, so order sets precedence: the
+        // first state gets colorButtonNormal, the middle two get a_2.b of the highlight and base
+        // colors, and the last gets the base color itself.
+        final int[][] states =
+                {r2_2.b, r2_2.d, r2_2.c, r2_2.f};
+
+        final int[] colors =
+                {colorButtonNormal,
+                        a_2.b(colorControlHighlight, baseColor),
+                        a_2.b(colorControlHighlight, baseColor),
+                        baseColor};
+
+        return new ColorStateList(states, colors);
+    }
+
+    public static LayerDrawable createRatingBarDrawable(m2 resourceManager, Context context, int origSize) {
+        // origSize is a dimension resource id, resolved here to pixels; both star images are made
+        // square at this size.
+        int size = context.getResources().getDimensionPixelSize(origSize);
+
+        Drawable star =
+                null,
+                halfStar =
+                        null,
+                mProgressDrawable =
+                        null;
+
+        star = resourceManager.c(context, R.drawable.abc_star_black_48dp);
+        halfStar = resourceManager.c(context, R.drawable.abc_star_half_black_48dp);
+        BitmapDrawable bitmap =
+                null,
+                tileify =
+                        null;
+
+        // A bitmap star already at the target size is reused, for example a 48 by 48 drawable with
+        // a 48 px dimension; any other drawable is drawn into a new size-by-size ARGB bitmap.
+        if (star instanceof BitmapDrawable && star.getIntrinsicWidth() == size && star.getIntrinsicHeight() == size) {
+            bitmap = (BitmapDrawable) star;
+            // The tiled layer wraps the same Bitmap in its own BitmapDrawable, so setting its
+            // repeat mode leaves layer 0 untouched.
+            tileify = new BitmapDrawable(bitmap.getBitmap());
+        } else {
+            Bitmap bitmap_base =
+                    Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(bitmap_base);
+            star.setBounds(0, 0, size, size);
+            star.draw(c);
+            bitmap = new BitmapDrawable(bitmap_base);
+            tileify = new BitmapDrawable(bitmap_base);
+        }
+        // Only the x axis repeats, so the progress layer lines star copies up horizontally while
+        // keeping one star's height.
+        tileify.setTileModeX(Shader.TileMode.REPEAT);
+        BitmapDrawable bitmap_half =
+                null;
+
+        if (halfStar instanceof BitmapDrawable && halfStar.getIntrinsicWidth() == size && halfStar.getIntrinsicHeight() == size) {
+            bitmap_half = (BitmapDrawable) halfStar;
+        } else {
+            Bitmap bitmap_base =
+                    Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(bitmap_base);
+            halfStar.setBounds(0, 0, size, size);
+            halfStar.draw(c);
+            bitmap_half = new BitmapDrawable(bitmap_base);
+        }
+
+        // Layer order matches the ids set below: full star as background, half star as secondary
+        // progress, tiled star as progress.
+        mProgressDrawable = new LayerDrawable(new Drawable[]{bitmap, bitmap_half, tileify});
+
+        ((LayerDrawable) mProgressDrawable).setId(0, android.R.id.background);
+        ((LayerDrawable) mProgressDrawable).setId(1, android.R.id.secondaryProgress);
+        ((LayerDrawable) mProgressDrawable).setId(2, android.R.id.progress);
+        return (LayerDrawable) mProgressDrawable;
+    }
+
+    /**
+     * Returns null for any id not matched below; single ids are tested before the arrays, and the
+     * arrays in the order controlNormal, defaultTint, checkable, so an id listed in more than one
+     * is resolved by the earliest.
+     */
+    public ColorStateList getTintList(Context context, int resId) {
+        ColorStateList tint =
+                null;
+
+        if (resId == R.drawable.abc_edit_text_material) {
+            tint = Preconditions.getColorStateList(context, R.color.abc_tint_edittext);
+        } else if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
+            tint = Preconditions.getColorStateList(context, R.color.abc_tint_switch_track);
+        } else if (resId == R.drawable.abc_switch_thumb_material) {
+            final int[][] states =
+                    new int[3][];
+            final int[] colors =
+                    new int[3];
+            ColorStateList originalThumbList =
+                    r2_2.d(context, R.attr.colorSwitchThumbNormal);
+
+            // A stateful theme list supplies the first color for state r2_2.b and the last as its
+            // default; otherwise the first comes from r2_2.b and the last from r2_2.c on the same
+            // attribute, and colorControlActivated fills the middle either way.
+            if (originalThumbList != null && originalThumbList.isStateful()) {
+                states[0] = r2_2.b;
+                colors[0] = originalThumbList.getColorForState(states[0], 0);
+                states[1] = r2_2.e;
+                colors[1] = r2_2.c(context, R.attr.colorControlActivated);
+                states[2] = r2_2.f;
+                colors[2] = originalThumbList.getDefaultColor();
+            } else {
+                states[0] = r2_2.b;
+                colors[0] = r2_2.b(context, R.attr.colorSwitchThumbNormal);
+                states[1] = r2_2.e;
+                colors[1] = r2_2.c(context, R.attr.colorControlActivated);
+                states[2] = r2_2.f;
+                colors[2] = r2_2.c(context, R.attr.colorSwitchThumbNormal);
+            }
+            tint = new ColorStateList(states, colors);
+        } else if (resId == R.drawable.abc_btn_default_mtrl_shape) {
+            // The three button shapes share createButtonTint and differ only in base color:
+            // colorButtonNormal, transparent, or colorAccent.
+            tint = createButtonTint(context, r2_2.c(context, R.attr.colorButtonNormal));
+        } else if (resId == R.drawable.abc_btn_borderless_material) {
+            tint = createButtonTint(context, Color.TRANSPARENT);
+        } else if (resId == R.drawable.abc_btn_colored_material) {
+            tint = createButtonTint(context, r2_2.c(context, R.attr.colorAccent));
+        } else if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
+            tint = Preconditions.getColorStateList(context, R.color.abc_tint_spinner);
+        } else if (containsResId((int[]) controlNormalResIds, resId)) {
+            tint = r2_2.d(context, R.attr.colorControlNormal);
+        } else if (containsResId((int[]) defaultTintResIds, resId)) {
+            tint = Preconditions.getColorStateList(context, R.color.abc_tint_default);
+        } else if (containsResId((int[]) checkableResIds, resId)) {
+            tint = Preconditions.getColorStateList(context, R.color.abc_tint_btn_checkable);
+        } else if (resId == R.drawable.abc_seekbar_thumb_material) {
+            tint = Preconditions.getColorStateList(context, R.color.abc_tint_seek_thumb);
+        }
+        return tint;
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Moves focus to the grid item at a given adapter position and retries on later animation frames
+ * while that item's view is not bound or not shown. Each retry posts a new instance with attempt
+ * raised by one, and once attempt reaches 8 it focuses thirdButton instead.
+ */
+package app.ui.main;
+
+import android.view.View;
+
+import u0.x0_2;
+
+import vn.galvator.youtubetv.ui.MainActivity;
+
+public final class FocusRetryRunnable implements Runnable {
+
+    public final MainActivity activity;
+    public final int position;
+    public final int attempt;
+
+    public FocusRetryRunnable(MainActivity mainActivity, int i, int i2) {
+        this.activity = mainActivity;
+        this.position = i;
+        this.attempt = i2;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        x0_2 holder = mainActivity.binding.recyclerView.E(this.position);
+        View view = holder != null ? holder.a : null;
+        if (view == null || !view.isShown()) {
+            int i = this.attempt;
+            // Retry on the next frames until the item is laid out, then fall back.
+            if (i < 8) {
+                mainActivity.binding.recyclerView.postOnAnimation(new FocusRetryRunnable(mainActivity, this.position, i + 1));
+                return;
+            } else {
+                mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);
+                return;
+            }
+        }
+        // Making the view focusable, in touch mode as well, before the request keeps the focus
+        // request from being refused on a view that was not focusable.
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        mainActivity.requestFocusSafely(view);
+    }
+}

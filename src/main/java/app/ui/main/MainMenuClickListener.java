@@ -1,0 +1,84 @@
+/*
+ * Routes clicks on main-screen controls to MainActivity, choosing the behaviour from the action
+ * index fixed at construction. The index picks one of six paths: the four-entry menu, an update
+ * check, re-running the current query, a plain search submit, the quick action, or opening
+ * RemoteManagementActivity. Each branch reads only the activity and its fields and then returns.
+ */
+package app.ui.main;
+
+import a3.w_2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.j0_2;
+
+import app.tasks.AsyncAction;
+import app.update.AppUpdater;
+
+import vn.galvator.youtubetv.remote.RemoteManagementActivity;
+import vn.galvator.youtubetv.ui.MainActivity;
+
+public final class MainMenuClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick; any value other than 0 to 4, negative ones included, falls to
+     * the default branch that opens RemoteManagementActivity.
+     */
+    public final int actionIndex;
+
+    public final MainActivity activity;
+
+    public MainMenuClickListener(MainActivity mainActivity, int i) {
+        this.actionIndex = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionIndex;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0: {
+                // The label order must match the index checks in SettingsDialogClickListener
+                // action 0: 0 shows the video grid, 1 and 2 call showListDialog with true and
+                // false, and 3 shows version info.
+                String[] items = {"Home", "Likes", "History", "About HSTV Lite"};
+                b0.b_2 builder = new b0.b_2(mainActivity);
+                h.c_2 params = (h.c_2) builder.b;
+                params.d = "HSTV Lite";
+                CharSequence[] sequences = (CharSequence[]) items;
+                SettingsDialogClickListener listener = new SettingsDialogClickListener(0, mainActivity);
+                params.k = sequences;
+                params.m = listener;
+                builder.i();
+                return;
+            }
+            case 1: {
+                AppUpdater appUpdater = mainActivity.appUpdater;
+                View updateButton = mainActivity.binding.updateButton;
+                // The button stays disabled while an update check is running.
+                if (updateButton.isEnabled()) {
+                    updateButton.setEnabled(false);
+                    // Starts AsyncAction kind 3 with the updater and the button through w_2.k;
+                    // nothing in this listener re-enables the button afterwards.
+                    w_2.k(j0_2.e(appUpdater.activity), null, null, new AsyncAction(appUpdater, updateButton, null, 3), 3);
+                }
+                return;
+            }
+            case 2:
+                // Re-submits the query held in the current SearchState, read through
+                // searchState.c(), instead of the text in the search field.
+                mainActivity.submitSearch(((SearchState) mainActivity.searchState.c()).query);
+                return;
+            case 3:
+                mainActivity.submitSearch(null);
+                return;
+            case 4:
+                mainActivity.onQuickActionClick();
+                return;
+            default:
+                mainActivity.startActivity(new Intent(mainActivity, RemoteManagementActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Carries commands from the remote side into MainActivity, with one behaviour per action index.
+ * Index 0 relaunches the activity with a search query extra, index 1 turns a command string into a
+ * key event, the OK or back action, or a volume step, and any other index stores an Integer
+ * status. Every branch returns the same a2.j_2.a value, so callers get no result to inspect.
+ */
+package app.ui.main;
+
+import android.content.Intent;
+import android.media.AudioManager;
+
+import vn.galvator.youtubetv.ui.MainActivity;
+
+public final class RemoteCommandListener implements q2.l_2 {
+    public final int actionIndex;
+
+    public final MainActivity activity;
+
+    public RemoteCommandListener(MainActivity mainActivity, int i) {
+        this.actionIndex = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object i(Object o) {
+        int i = this.actionIndex;
+        a2.j_2 unit = a2.j_2.a;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0: {
+                String query = (String) o;
+                // With the flags below, an instance already on top receives this intent through
+                // onNewIntent rather than a second copy being stacked; the query travels in the
+                // remote_search_query extra.
+                Intent intent = new Intent(mainActivity, MainActivity.class);
+                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+                intent.addFlags(603979776);
+                intent.putExtra("remote_search_query", query);
+                mainActivity.startActivity(intent);
+                return unit;
+            }
+            case 1: {
+                String action = (String) o;
+                AudioManager manager = null;
+                // Key codes 19-22 are the D-pad directions; volume changes use the music stream and show the system UI.
+                switch (action) {
+                    case "OK":
+                        mainActivity.performOkAction();
+                        break;
+                    case "UP":
+                        mainActivity.dispatchKey(19);
+                        break;
+                    case "BACK":
+                        mainActivity.g().b();
+                        break;
+                    case "DOWN":
+                        mainActivity.dispatchKey(20);
+                        break;
+                    case "LEFT":
+                        mainActivity.dispatchKey(21);
+                        break;
+                    case "RIGHT":
+                        mainActivity.dispatchKey(22);
+                        break;
+                    case "VOLUME_UP": {
+                        // If getSystemService returns another type or null, the instanceof check
+                        // leaves manager null and the volume step is skipped without an error.
+                        Object systemService = mainActivity.getSystemService("audio");
+                        if (systemService instanceof AudioManager) {
+                            manager = (AudioManager) systemService;
+                        }
+                        if (manager != null) {
+                            manager.adjustStreamVolume(3, 1, 1);
+                        }
+                        break;
+                    }
+                    case "VOLUME_DOWN": {
+                        Object systemService = mainActivity.getSystemService("audio");
+                        if (systemService instanceof AudioManager) {
+                            manager = (AudioManager) systemService;
+                        }
+                        if (manager != null) {
+                            // The same call as VOLUME_UP, with the direction reversed to lower the
+                            // volume by one step.
+                            manager.adjustStreamVolume(3, -1, 1);
+                        }
+                        break;
+                    }
+                    // Unrecognised command strings are ignored and still return the unit value.
+                    default:
+                        break;
+                }
+                return unit;
+            }
+            default:
+                // Any index other than 0 or 1 stores the argument as remoteStatus, so the argument
+                // must be an Integer or the cast throws ClassCastException.
+                mainActivity.remoteStatus = (Integer) o;
+                return unit;
+        }
+    }
+}

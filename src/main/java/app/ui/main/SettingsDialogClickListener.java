@@ -1,0 +1,106 @@
+/*
+ * Handles dialog choices for two kinds of target, chosen by actionIndex. Index 0 treats the target
+ * as MainActivity and acts on the chosen menu row. Any other index treats it as AppUpdater and
+ * opens the settings screen for installing apps from unknown sources, showing a Toast when the
+ * start attempt's result, checked with a2.g_2.a, is non-null. Any other Throwable is passed up
+ * unchecked through sneakyThrow.
+ */
+package app.ui.main;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.update.AppUpdater;
+
+import vn.galvator.youtubetv.ui.MainActivity;
+
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+    public final int actionIndex;
+    /**
+     * Typed as Object so one class serves both targets; the cast in onClick follows actionIndex,
+     * so a mismatched pair throws ClassCastException.
+     */
+    public final Object target;
+
+    public SettingsDialogClickListener(int i, Object obj) {
+        this.actionIndex = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            MainActivity mainActivity;
+            int i2 = this.actionIndex;
+            Object obj = this.target;
+            switch (i2) {
+                case 0:
+                    mainActivity = (MainActivity) obj;
+                    // The row index follows the label order set in MainMenuClickListener action 0;
+                    // any index above 3 does nothing.
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 2) {
+                                if (i == 3) {
+                                    // getPackageInfo declares NameNotFoundException, a checked
+                                    // exception, so the outer catch rethrows it unchanged through
+                                    // sneakyThrow.
+                                    PackageInfo packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
+                                    b0.b_2 builder = new b0.b_2(mainActivity);
+                                    h.c_2 params = (h.c_2) builder.b;
+                                    params.d = "HSTV Lite";
+                                    params.f = "Version " + packageInfo.versionName
+                                            + "\n\nSearch and watch videos on your TV. Pair the HSTV Remote app to control playback.";
+                                    params.g = "DONE";
+                                    params.h = null;
+                                    builder.i();
+                                    return;
+                                }
+                                return;
+                            }
+                            mainActivity.showListDialog(false);
+                            return;
+                        }
+                        mainActivity.showListDialog(true);
+                        return;
+                    }
+                    // The first row makes the video grid visible again and moves focus to
+                    // thirdButton.
+                    mainActivity.binding.recyclerView.setVisibility(0);
+                    mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);
+                    return;
+                default: {
+                    Context context = ((AppUpdater) obj).activity;
+                    Object result;
+                    try {
+                        // The package: URI opens this app's own entry in that settings screen
+                        // rather than the full list.
+                        context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())));
+                        result = a2.j_2.a;
+                    } catch (Throwable th) {
+                        // The caught Throwable is turned into a result by k1.g_2.g, so a failed
+                        // start leads to the Toast below instead of propagating.
+                        result = k1.g_2.g(th);
+                    }
+                    if (a2.g_2.a(result) != null) {
+                        Toast.makeText(context, "Open Android Settings and allow 'Install unknown apps' for HSTV Lite.", 1).show();
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow always throws, so this throw is never reached; writing it lets onClick
+            // end without a return value.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the package lookup without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

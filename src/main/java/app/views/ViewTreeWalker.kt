@@ -1,0 +1,19 @@
+/*
+ * Lazily walks a view hierarchy, yielding the root first and then, only for a ViewGroup,
+ * everything z_2 yields for b2.b_2(1, view).
+ */
+package app.views
+
+import android.view.View
+import android.view.ViewGroup
+import app.views.z_2
+
+/** Yields a view followed by all of its descendants. */
+class ViewTreeWalker(private val view: View) : Sequence<View> {
+    override fun iterator(): Iterator<View> = iterator {
+        yield(view)
+        if (view is ViewGroup) {
+            yieldAll(z_2(b2.b_2(1, view)))
+        }
+    }
+}
