@@ -15,24 +15,24 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.q0_2
+import java.lang.Object as i0_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as j0_2
+import androidx.lifecycle.ViewModel as n0_2
+import androidx.lifecycle.ViewModelProvider.Factory as o0_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as p0_2
+import androidx.lifecycle.ViewModelStore as q0_2
 
 import actionmode.ActionModeWrapper
-import actionmode.CompatActionMode
-import collection.SmallArrayMap
-import creation.Extras
-import creation.MutableExtras
+import androidx.appcompat.view.ActionMode as CompatActionMode
+import androidx.collection.SimpleArrayMap as SmallArrayMap
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
 import entries.StoreEntries
 import http.QueuedCall
-import menu.CompatMenu
-import menu.MenuItemWrapper
-import menu.MenuWrapper
-import menuitem.CompatMenuItem
+import androidx.core.internal.view.SupportMenu as CompatMenu
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenuItem as CompatMenuItem
 import metadata.GlyphList
 import util.HttpUtil
 import util.NamedThreadFactory
@@ -72,7 +72,7 @@ class ViewModelStoreHelper {
         this.owner = factory
         this.extras = defaultExtras
         // In this variant menuCache is used only as the monitor that getViewModel locks on.
-        this.menuCache = i0_2(19)
+        this.menuCache = i0_2()
     }
 
     fun releaseValues() {
@@ -142,7 +142,7 @@ class ViewModelStoreHelper {
 
             // If we already have the ViewModel for the key, return it standright away and don't
             // create a new one
-            var viewModel = store.a.get(key) as n0_2?
+            var viewModel = store.get(key) as n0_2?
             if (modelClass.isInstance(viewModel)) {
                 if ((this.owner as o0_2) is p0_2) {
                     viewModel!!
@@ -152,24 +152,23 @@ class ViewModelStoreHelper {
             // Copies the default extras and adds the key, so the factory can see it without the
             // defaults being changed.
             val initialExtras = MutableExtras(this.extras as Extras)
-            initialExtras.map.put(j0_2.e, key)
+            initialExtras.set(j0_2.VIEW_MODEL_KEY, key)
             val factory = this.owner as o0_2
             // Tries the factory's creation methods from the two-argument KClass form down to the
             // one-argument Class form. AbstractMethodError is thrown by the JVM when the factory's
             // class does not implement the method being called.
             viewModel = try {
-                factory.c(modelClass, initialExtras)
+                factory.create(modelClass.java as Class<n0_2>, initialExtras)
             } catch (e: AbstractMethodError) {
                 try {
-                    factory.b(modelClass.java, initialExtras)
+                    factory.create(modelClass.java as Class<n0_2>, initialExtras)
                 } catch (e: AbstractMethodError) {
-                    factory.a(modelClass.java)
+                    factory.create(modelClass.java as Class<n0_2>)
                 }
             }
             // put replaces any earlier entry under the key, for example one of a different type,
             // and a() is called on the replaced instance.
-            val oldViewModel = store.a.put(key, viewModel!!) as n0_2?
-            oldViewModel?.a()
+            store.put(key, viewModel!!)
             return viewModel
         }
     }

@@ -37,7 +37,7 @@ import refresh.Refreshable
 
 import scroll.SmoothScrollState
 
-import text.StringUtils
+import androidx.activity.ComponentActivity as HostActivity
 
 import widget.TouchableView
 
@@ -68,7 +68,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                         // Fragment transactions can fail once the host has saved its state or lost
                         // its fragment host. Only these two exact messages are swallowed; any
                         // other IllegalStateException or NullPointerException is rethrown.
-                        HostActivity.runPendingAction(target as HostActivity)
+                        (target as HostActivity).onBackPressed()
                     } catch (e: IllegalStateException) {
                         if (e.message != "Can not perform this action after onSaveInstanceState") {
                             throw e
@@ -174,8 +174,8 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                     }
                 }
                 4 -> {
-                    (target as Toolbar).b?.let {
-                        val menuPresenter = it.u
+                    (target as Toolbar).let {
+                        val menuPresenter = it
                         menuPresenter?.showOverflowMenu()
                     }
                 }
@@ -295,7 +295,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                                     val versionName = archiveInfo.versionName
                                     // A null versionName gives null, which never equals
                                     // expectedVersion, so that case cancels the update.
-                                    val verifyVersion = versionName?.let { StringUtils.cutAt(it, '-') }
+                                    val verifyVersion = versionName?.let { it.substringBefore('-') }
 
                                     // Only an exact match with the stored version installs; the
                                     // early return skips the delete below.

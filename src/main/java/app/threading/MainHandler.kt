@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.threading.c_2
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /** Creates asynchronous handlers and sets up a dispatcher for the main looper. */
 object MainHandler {
@@ -19,7 +19,7 @@ object MainHandler {
     init {
         // runCatching discards any exception, so a failure here cannot break initialization of the
         // object; the result of c_2 is not kept.
-        runCatching { c_2(createHandler(Looper.getMainLooper()), false) }
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
             .getOrNull()
     }
 

@@ -3,20 +3,19 @@ package app.views;
 import android.view.View;
 import android.view.ViewGroup;
 
-import collect.IndexUtils;
-import collect.ListUtils;
-import collect.ViewTreeWalker;
-import markers.ViewSource;
+import androidx.core.view.ViewGroupKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class ViewHierarchyIterator implements Iterator, ViewSource {
+public final class ViewHierarchyIterator implements Iterator, KMappedMarker {
     public final ArrayList stack;
     public Iterator current;
 
-    public ViewHierarchyIterator(ViewTreeWalker walker) {
+    public ViewHierarchyIterator(Iterator walker) {
         this.stack = new ArrayList();
         this.current = walker;
     }
@@ -32,7 +31,7 @@ public final class ViewHierarchyIterator implements Iterator, ViewSource {
         View view = (View) result;
 
         ViewGroup group = (view instanceof ViewGroup viewGroup) ? viewGroup : null;
-        ViewTreeWalker child = group != null ? new ViewTreeWalker(1, group) : null;
+        Iterator child = group != null ? ViewGroupKt.iterator(group) : null;
 
         ArrayList stack = this.stack;
         if (child != null && child.hasNext()) {
@@ -41,9 +40,9 @@ public final class ViewHierarchyIterator implements Iterator, ViewSource {
         } else {
             // Climb back up to the nearest level that still has views left
             while (!this.current.hasNext() && !stack.isEmpty()) {
-                Iterator parent = (Iterator) ListUtils.last(stack);
+                Iterator parent = (Iterator) CollectionsKt.last(stack);
                 if (!stack.isEmpty()) {
-                    stack.remove(IndexUtils.lastIndex(stack));
+                    stack.remove(CollectionsKt.getLastIndex(stack));
                     this.current = parent;
                 } else {
                     throw new NoSuchElementException("List is empty.");

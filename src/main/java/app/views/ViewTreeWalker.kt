@@ -6,14 +6,15 @@ package app.views
 
 import android.view.View
 import android.view.ViewGroup
-import app.views.z_2
+import androidx.core.view.iterator
+import app.views.ViewHierarchyIterator as z_2
 
 /** Yields a view followed by all of its descendants. */
 class ViewTreeWalker(private val view: View) : Sequence<View> {
     override fun iterator(): Iterator<View> = iterator {
         yield(view)
         if (view is ViewGroup) {
-            yieldAll(z_2(b2.b_2(1, view)))
+            yieldAll(z_2(view.iterator()) as Iterator<View>)
         }
     }
 }

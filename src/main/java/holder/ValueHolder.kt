@@ -1,0 +1,6 @@
+/*
+ * Holds a single value.
+ */
+package holder
+
+class ValueHolder(@JvmField var value: Any?)
