@@ -5,9 +5,11 @@
  */
 package app.image
 
-import app.image.d0_2
-import app.image.y_2
+import coil3.annotation.InternalCoilApi
+import coil3.util.DecoderServiceLoaderTarget
 import coil3.util.FetcherServiceLoaderTarget
+import coil3.util.ServiceLoaderComponentRegistry
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 
 /** Supplies the value selected by [kind]. */
@@ -15,29 +17,30 @@ class FetcherProvider(
     @JvmField val kind: Int,
 ) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
+    @OptIn(InternalCoilApi::class)
     override fun invoke(): Any? {
         var index = 0
         when (kind) {
             // The immediate dispatcher runs work without redispatching when the caller is already
             // on the main thread.
             0 -> return Dispatchers.Main.immediate
-            1 -> return e1.l_2.a.value as e1.j_2
+            1 -> return defaultClient.value as OkHttpClient
             2 -> {
                 // The targets are sorted with y_2(0). Each target adds the same pair of
                 // k1.j_2(e1.k_2(4)) and the d0_2 class, so three targets yield three equal pairs.
-                val targets = (s1.m_2.a.value as List<Any?>).sortedWith(y_2(0))
+                val targets = (ServiceLoaderComponentRegistry.fetchers as List<Any?>).sortedByDescending { (it as FetcherServiceLoaderTarget<*>).priority() }
                 val factories = ArrayList<Any>()
                 val size = targets.size
                 while (index < size) {
                     // Each entry must be a fetcher target.
-                    targets[index] as FetcherServiceLoaderTarget<Any>
-                    factories.add(Pair(k1.j_2(e1.k_2(4)), d0_2::class))
+                    val target = targets[index] as FetcherServiceLoaderTarget<Any>
+                    factories.add(Pair(target.factory(), target.type()))
                     index++
                 }
                 return factories
             }
             else -> {
-                val targets = (s1.m_2.b.value as List<Any?>).sortedWith(y_2(1))
+                val targets = (ServiceLoaderComponentRegistry.decoders as List<Any?>).sortedByDescending { (it as DecoderServiceLoaderTarget).priority() }
                 val decoders = ArrayList<Any>()
                 if (targets.size > 0) {
                     // Any entry fails the cast.
@@ -49,3 +52,6 @@ class FetcherProvider(
         }
     }
 }
+
+/** Lazily built OkHttp client handed out by kind 1. */
+private val defaultClient = lazy { OkHttpClient() }

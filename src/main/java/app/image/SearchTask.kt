@@ -12,9 +12,14 @@ import app.search.CacheEntry
 import app.search.SearchRepository
 import app.search.SearchResult
 import app.tv.flow.VideoItem
-import app.image.i
-import app.image.m_2
-import app.image.w_2
+import coil3.EventListener as i
+import coil3.Image as m_2
+import coil3.ImageLoader as w_2
+import coil3.request.ImageRequest
+import coil3.size.Size
+import org.schabi.newpipe.extractor.NewPipe
+import org.schabi.newpipe.extractor.StreamingService
+import org.schabi.newpipe.extractor.linkhandler.SearchQueryHandler
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
@@ -36,24 +41,15 @@ class SearchTask private constructor(
     /**
      * Image form: kind 0. The marker matters only as to whether it is null.
      */
-    constructor(request: o1.g_2, loader: w_2, size: p1.h_2, listener: i, marker: m_2?) :
+    constructor(request: ImageRequest, loader: w_2, size: Size, listener: i, marker: m_2?) :
         this(0, request, loader, size, listener, marker)
 
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                val imageRequest = request as o1.g_2
-                // The last flag is true only when a non-null m_2 was supplied.
-                val chain = g1.j_2(
-                    imageRequest,
-                    (loader as w_2).d.a,
-                    0,
-                    imageRequest,
-                    size as p1.h_2,
-                    target as i,
-                    (argument as m_2?) != null,
-                )
-                return chain.a()
+                val imageRequest = request as ImageRequest
+                // The loader runs the request through its own interceptor chain.
+                return (loader as w_2).execute(imageRequest)
             }
             else -> {
                 val repository = target as SearchRepository
@@ -79,23 +75,23 @@ class SearchTask private constructor(
                         }
                         // Uses the first service that passes a5.a_2(21); if none passes,
                         // orElseThrow raises what a4.g_2(10) supplies.
-                        val service = e4.i.b.stream().filter(a5.a_2(21)).findFirst()
-                            .orElseThrow(a4.g_2(10)) as e4.l_2
+                        val service = NewPipe.getServices().stream().filter { it.serviceId == 0 }.findFirst()
+                            .orElseThrow { IllegalStateException("No search service is available.") } as StreamingService
                         val contentFilters = listOf("videos")
-                        val handlerFactory = service.b()
-                        val url = handlerFactory.D(keyword, contentFilters, null)
-                        val extractor = service.a(
-                            i4.d_2(url, url, keyword, Collections.unmodifiableList(contentFilters), null),
+                        val handlerFactory = service.searchQHFactory
+                        val url = handlerFactory.getUrl(keyword, contentFilters, null)
+                        val extractor = service.getSearchExtractor(
+                            SearchQueryHandler(url, url, keyword, Collections.unmodifiableList(contentFilters), null),
                         )
-                        extractor.a()
-                        val page = extractor.d()
+                        extractor.fetchPage()
+                        val page = extractor.initialPage
                         // These fields replace the previous search's paging state, which the
                         // cache-hit branch reads.
                         repository.extractor = extractor
                         repository.lastQuery = keyword
-                        repository.nextPage = page.b
+                        repository.nextPage = page.nextPage
                         val videos = ArrayList<VideoItem>()
-                        for (item in page.a) {
+                        for (item in page.items) {
                             // Items that toVideoItem maps to null are skipped, so the result can
                             // hold fewer videos than the page.
                             val video = SearchRepository.toVideoItem(repository, item)
@@ -109,7 +105,7 @@ class SearchTask private constructor(
                             // Each pass removes the first entry in the map's iteration order until
                             // the size is at most maxCacheEntries. For example, 51 entries with a
                             // limit of 50 lose one.
-                            val iterator = cache.entries.iterator()
+                            val iterator = cache.entries.iterator() as MutableIterator<*>
                             if (iterator.hasNext()) {
                                 iterator.next()
                                 iterator.remove()

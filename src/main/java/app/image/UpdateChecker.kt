@@ -12,7 +12,16 @@ import android.view.View
 import android.widget.Toast
 import app.update.AppUpdater
 import app.update.UpdaterTask
-import app.image.w_2
+import coil3.ImageLoader as w_2
+import coil3.decode.DataSource
+import coil3.decode.ImageSource
+import coil3.fetch.SourceFetchResult
+import coil3.network.NetworkFetcher
+import coil3.network.NetworkResponse
+import coil3.request.ImageRequest
+import kotlinx.coroutines.flow.FlowCollector
+import okio.Buffer
+import okio.FileSystem
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -40,22 +49,23 @@ class UpdateChecker private constructor(
      */
     constructor(owner: Any?, target: Any?, kind: Int) : this(kind, owner, target)
 
+    @OptIn(coil3.annotation.InternalCoilApi::class)
     suspend operator fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> return w_2.a(owner as w_2, target as o1.g_2)
+            0 -> return (owner as w_2).execute(target as ImageRequest)
             1 -> {
-                (target as d3.b_2).a(arg)
+                (target as FlowCollector<Any?>).emit(arg)
                 return Unit
             }
             2 -> {
-                val fetcher = target as k1.o_2
-                val response = arg as k1.s_2
+                val fetcher = target as NetworkFetcher
+                val response = arg as NetworkResponse
                 // A response without a body fails with IllegalStateException before any source is
                 // built.
-                val body = checkNotNull(response.e) { "body == null" }
-                val source = k1.o_2.c(fetcher, body) as d1.q_2
-                val mimeType = k1.o_2.f(fetcher.a_3, response.d.a())
-                return f1.k_2(source, mimeType, d1.h_2.NETWORK)
+                val body = checkNotNull(response.body) { "body == null" }
+                val source = ImageSource(Buffer().also { body.writeTo(it) }, FileSystem.SYSTEM)
+                val mimeType = fetcher.getMimeType(NetworkFetcher::class.java.getDeclaredField("url").apply { isAccessible = true }.get(fetcher) as String, response.headers["Content-Type"])
+                return SourceFetchResult(source, mimeType, DataSource.NETWORK)
             }
             else -> {
                 val trigger = target as View
@@ -89,10 +99,10 @@ class UpdateChecker private constructor(
                                 if (!pattern.matcher(version).matches()) {
                                     throw IOException("The update manifest has an invalid version.")
                                 }
-                                val currentVersion = AppUpdater.getCurrentVersion(updater)
+                                val currentVersion = updater.currentVersion
                                 // Only a compareVersions result above zero goes on to download;
                                 // zero or below shows the installed version instead.
-                                if (AppUpdater.compareVersions(updater, version, currentVersion) <= 0) {
+                                if (updater.compareVersions(version, currentVersion) <= 0) {
                                     Toast.makeText(
                                         updater.activity,
                                         "You already have the latest version ($currentVersion).",
@@ -103,10 +113,10 @@ class UpdateChecker private constructor(
                                     // The URL and version must pass isTrustedDownload before
                                     // startDownload is called. A rejection reaches the catch, and
                                     // its message is toasted.
-                                    if (!AppUpdater.isTrustedDownload(updater, downloadUrl, version)) {
+                                    if (!updater.isTrustedApkUrl(downloadUrl, version)) {
                                         throw IOException("The update download URL is not trusted or is invalid.")
                                     }
-                                    AppUpdater.startDownload(updater, downloadUrl, version)
+                                    updater.startDownload(downloadUrl, version)
                                 }
                             }
                             "none" -> Toast.makeText(updater.activity, "HSTV Lite is up to date.", Toast.LENGTH_LONG).show()

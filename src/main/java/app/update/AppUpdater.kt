@@ -13,8 +13,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.tasks.TaskRunnable
 import app.ui.main.SettingsDialogClickListener
-import b0.b_2
-import h.c_2
+import androidx.appcompat.app.AlertDialog
 import vn.galvator.youtubetv.ui.MainActivity
 import java.io.File
 
@@ -112,14 +111,12 @@ class AppUpdater(val activity: MainActivity) {
             return
         }
         prefs.edit().putString("pending_install", file.absolutePath).apply()
-        val builder = b_2(activity)
-        val params = builder.b as c_2
-        params.d = "Allow app updates"
-        params.f = "Android needs permission to install updates from Demo Player. Allow this app to install unknown apps, then return here."
-        params.g = "Open settings"
-        params.h = SettingsDialogClickListener(1, this)
-        params.i = "Later"
-        builder.i()
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle("Allow app updates")
+        builder.setMessage("Android needs permission to install updates from Demo Player. Allow this app to install unknown apps, then return here.")
+        builder.setPositiveButton("Open settings", SettingsDialogClickListener(1, this))
+        builder.setNegativeButton("Later", null)
+        builder.show()
     }
 
 }

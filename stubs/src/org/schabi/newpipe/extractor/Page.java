@@ -1,0 +1,5 @@
+/* Stand-in for the NewPipe Extractor library (not on Maven Central): only the members the app calls. */
+package org.schabi.newpipe.extractor;
+
+public class Page {
+}
