@@ -3,15 +3,16 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import runtime.IntrinsicsKt;
-import views.BitmapUtils;
+import coil3.Image;
+import coil3.util.BitmapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BitmapImage implements DrawableImage {
+public final class BitmapImage implements Image {
     public final Bitmap bitmap;
 
     @Override
-    public final long getMemorySize() {
-        return BitmapUtils.byteCount(this.bitmap);
+    public final long getSize() {
+        return BitmapsKt.getAllocationByteCountCompat(this.bitmap);
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class BitmapImage implements DrawableImage {
     }
 
     @Override
-    public final boolean isShareable() {
+    public final boolean getShareable() {
         return true;
     }
 
@@ -41,7 +42,7 @@ public final class BitmapImage implements DrawableImage {
     @Override
     public final boolean equals(Object obj) {
         return this == obj
-                || obj instanceof BitmapImage that && IntrinsicsKt.areEqual(this.bitmap, that.bitmap);
+                || obj instanceof BitmapImage that && Intrinsics.areEqual(this.bitmap, that.bitmap);
     }
 
     @Override
