@@ -38,7 +38,7 @@ class UpdateChecker private constructor(
     private val kind: Int,
     private val owner: Any?,
     private val target: Any?,
-) {
+) : suspend (Any?) -> Any? {
     /**
      * Leaves owner null, so this form only suits kinds 1 and 2, which read only target.
      */
@@ -50,7 +50,7 @@ class UpdateChecker private constructor(
     constructor(owner: Any?, target: Any?, kind: Int) : this(kind, owner, target)
 
     @OptIn(coil3.annotation.InternalCoilApi::class)
-    suspend operator fun invoke(arg: Any?): Any? {
+    override suspend operator fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> return (owner as w_2).execute(target as ImageRequest)
             1 -> {
