@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import vn.galvator.youtubetv.R;
 
@@ -184,89 +184,89 @@ public final class BrowserPlayerBinding {
             // First lookup; this order decides which view is named when several are missing, for
             // example the back button before the web view.
             missingId = R.id.backButton;
-            ImageButton backButton = (ImageButton) ViewFinder.findChildView(root, R.id.backButton);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.backButton);
             if (backButton == null) {
                 break lookup;
             }
             missingId = R.id.cancelAutoNext;
-            ImageButton cancelAutoNext = (ImageButton) ViewFinder.findChildView(root, R.id.cancelAutoNext);
+            ImageButton cancelAutoNext = (ImageButton) ViewBindings.findChildViewById(root, R.id.cancelAutoNext);
             if (cancelAutoNext == null) {
                 break lookup;
             }
             missingId = R.id.currentPosition;
-            TextView currentPosition = (TextView) ViewFinder.findChildView(root, R.id.currentPosition);
+            TextView currentPosition = (TextView) ViewBindings.findChildViewById(root, R.id.currentPosition);
             if (currentPosition == null) {
                 break lookup;
             }
             missingId = R.id.likeButton;
-            Button likeButton = (Button) ViewFinder.findChildView(root, R.id.likeButton);
+            Button likeButton = (Button) ViewBindings.findChildViewById(root, R.id.likeButton);
             if (likeButton == null) {
                 break lookup;
             }
             missingId = R.id.nextButton;
-            Button nextButton = (Button) ViewFinder.findChildView(root, R.id.nextButton);
+            Button nextButton = (Button) ViewBindings.findChildViewById(root, R.id.nextButton);
             if (nextButton == null) {
                 break lookup;
             }
             missingId = R.id.nextCountdown;
-            TextView nextCountdown = (TextView) ViewFinder.findChildView(root, R.id.nextCountdown);
+            TextView nextCountdown = (TextView) ViewBindings.findChildViewById(root, R.id.nextCountdown);
             if (nextCountdown == null) {
                 break lookup;
             }
             missingId = R.id.nextThumbnail;
-            ImageView nextThumbnail = (ImageView) ViewFinder.findChildView(root, R.id.nextThumbnail);
+            ImageView nextThumbnail = (ImageView) ViewBindings.findChildViewById(root, R.id.nextThumbnail);
             if (nextThumbnail == null) {
                 break lookup;
             }
             missingId = R.id.nextTitle;
-            TextView nextTitle = (TextView) ViewFinder.findChildView(root, R.id.nextTitle);
+            TextView nextTitle = (TextView) ViewBindings.findChildViewById(root, R.id.nextTitle);
             if (nextTitle == null) {
                 break lookup;
             }
             missingId = R.id.nextUpCard;
-            LinearLayout nextUpCard = (LinearLayout) ViewFinder.findChildView(root, R.id.nextUpCard);
+            LinearLayout nextUpCard = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nextUpCard);
             if (nextUpCard == null) {
                 break lookup;
             }
             missingId = R.id.openYouTubeButton;
-            Button openYouTubeButton = (Button) ViewFinder.findChildView(root, R.id.openYouTubeButton);
+            Button openYouTubeButton = (Button) ViewBindings.findChildViewById(root, R.id.openYouTubeButton);
             if (openYouTubeButton == null) {
                 break lookup;
             }
             missingId = R.id.playPauseButton;
-            Button playPauseButton = (Button) ViewFinder.findChildView(root, R.id.playPauseButton);
+            Button playPauseButton = (Button) ViewBindings.findChildViewById(root, R.id.playPauseButton);
             if (playPauseButton == null) {
                 break lookup;
             }
             // The bottom dock must be present for binding to succeed, but the found view is
             // discarded rather than stored.
             missingId = R.id.playerBottomDock;
-            if ((LinearLayout) ViewFinder.findChildView(root, R.id.playerBottomDock) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.playerBottomDock) == null) {
                 break lookup;
             }
             missingId = R.id.playerChrome;
-            FrameLayout playerChrome = (FrameLayout) ViewFinder.findChildView(root, R.id.playerChrome);
+            FrameLayout playerChrome = (FrameLayout) ViewBindings.findChildViewById(root, R.id.playerChrome);
             if (playerChrome == null) {
                 break lookup;
             }
             missingId = R.id.playerControls;
-            LinearLayout playerControls = (LinearLayout) ViewFinder.findChildView(root, R.id.playerControls);
+            LinearLayout playerControls = (LinearLayout) ViewBindings.findChildViewById(root, R.id.playerControls);
             if (playerControls == null) {
                 break lookup;
             }
             missingId = R.id.playerLoadingOverlay;
-            LinearLayout playerLoadingOverlay = (LinearLayout) ViewFinder.findChildView(root, R.id.playerLoadingOverlay);
+            LinearLayout playerLoadingOverlay = (LinearLayout) ViewBindings.findChildViewById(root, R.id.playerLoadingOverlay);
             if (playerLoadingOverlay == null) {
                 break lookup;
             }
             missingId = R.id.playerLoadingText;
-            TextView playerLoadingText = (TextView) ViewFinder.findChildView(root, R.id.playerLoadingText);
+            TextView playerLoadingText = (TextView) ViewBindings.findChildViewById(root, R.id.playerLoadingText);
             if (playerLoadingText == null) {
                 break lookup;
             }
             // Like the dock, the progress bar is only checked for presence and not kept.
             missingId = R.id.playerProgress;
-            if ((ProgressBar) ViewFinder.findChildView(root, R.id.playerProgress) == null) {
+            if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.playerProgress) == null) {
                 break lookup;
             }
             // The cast sits after the first seventeen lookups, so a root that is not a FrameLayout
@@ -274,42 +274,42 @@ public final class BrowserPlayerBinding {
             // view still gives the NullPointerException.
             FrameLayout rootView = (FrameLayout) root;
             missingId = R.id.playerSeekBar;
-            SeekBar playerSeekBar = (SeekBar) ViewFinder.findChildView(root, R.id.playerSeekBar);
+            SeekBar playerSeekBar = (SeekBar) ViewBindings.findChildViewById(root, R.id.playerSeekBar);
             if (playerSeekBar == null) {
                 break lookup;
             }
             missingId = R.id.playerStatus;
-            TextView playerStatus = (TextView) ViewFinder.findChildView(root, R.id.playerStatus);
+            TextView playerStatus = (TextView) ViewBindings.findChildViewById(root, R.id.playerStatus);
             if (playerStatus == null) {
                 break lookup;
             }
             missingId = R.id.playerTopBar;
-            LinearLayout playerTopBar = (LinearLayout) ViewFinder.findChildView(root, R.id.playerTopBar);
+            LinearLayout playerTopBar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.playerTopBar);
             if (playerTopBar == null) {
                 break lookup;
             }
             missingId = R.id.qualityButton;
-            Button qualityButton = (Button) ViewFinder.findChildView(root, R.id.qualityButton);
+            Button qualityButton = (Button) ViewBindings.findChildViewById(root, R.id.qualityButton);
             if (qualityButton == null) {
                 break lookup;
             }
             missingId = R.id.retryPlaybackButton;
-            Button retryPlaybackButton = (Button) ViewFinder.findChildView(root, R.id.retryPlaybackButton);
+            Button retryPlaybackButton = (Button) ViewBindings.findChildViewById(root, R.id.retryPlaybackButton);
             if (retryPlaybackButton == null) {
                 break lookup;
             }
             missingId = R.id.subtitlesButton;
-            Button subtitlesButton = (Button) ViewFinder.findChildView(root, R.id.subtitlesButton);
+            Button subtitlesButton = (Button) ViewBindings.findChildViewById(root, R.id.subtitlesButton);
             if (subtitlesButton == null) {
                 break lookup;
             }
             missingId = R.id.totalDuration;
-            TextView totalDuration = (TextView) ViewFinder.findChildView(root, R.id.totalDuration);
+            TextView totalDuration = (TextView) ViewBindings.findChildViewById(root, R.id.totalDuration);
             if (totalDuration == null) {
                 break lookup;
             }
             missingId = R.id.youtubeWebView;
-            WebView youtubeWebView = (WebView) ViewFinder.findChildView(root, R.id.youtubeWebView);
+            WebView youtubeWebView = (WebView) ViewBindings.findChildViewById(root, R.id.youtubeWebView);
             if (youtubeWebView == null) {
                 break lookup;
             }

@@ -30,8 +30,8 @@ public final class PlaybackWatchdog implements Runnable {
                 BrowserPlayerBinding binding = activity.binding;
                 // Auto-hide is skipped while the controls are pinned, the activity is closing or
                 // the error is showing; 8 is View.GONE.
-                if (binding != null && !activity.controlsPinned && !activity.closing && !activity.errorVisible) {
-                    binding.controls.setVisibility(8);
+                if (binding != null && !activity.controlsPinned && !activity.closing && !activity.errorShown) {
+                    binding.playerChrome.setVisibility(8);
                     View view = activity.webView;
                     if (view != null) {
                         view.requestFocus();
@@ -45,7 +45,7 @@ public final class PlaybackWatchdog implements Runnable {
                 // If playerReady is still false when this runs, the load is treated as stalled and
                 // the loading and error messages are shown; a closing activity is left alone.
                 if (!activity2.closing && !activity2.playerReady) {
-                    activity2.showLoading("Loading player…", false);
+                    activity2.setLoadingMessage("Loading player…", false);
                     activity2.showError("The video stayed black while loading. Check the network/WebView, then retry or open it in YouTube.");
                     return;
                 }
@@ -54,8 +54,8 @@ public final class PlaybackWatchdog implements Runnable {
                 BrowserPlaybackActivity activity3 = this.activity;
                 // Fires only while playerState equals 3; any other state, or closing, makes this a
                 // no-op.
-                if (!activity3.closing && activity3.playerState == 3) {
-                    activity3.showLoading("Loading player…", false);
+                if (!activity3.closing && activity3.lastPlayerState == 3) {
+                    activity3.setLoadingMessage("Loading player…", false);
                     activity3.showError("The video is still buffering. Check the TV Box connection, then retry.");
                     return;
                 }

@@ -9,17 +9,11 @@ package app.player.listeners;
 
 import android.media.AudioManager;
 
-import alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
-import collections.ListFactory;
-import collections.ListOps;
-import collections.Sizes;
+import kotlin.collections.CollectionsKt;
 
-import core.Lists;
-
-import dialogs.AlertDialogBuilder;
-
-import events.PlayerEventListener;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +21,15 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
 
-public final class PlayerCommandHandler implements PlayerEventListener {
+public final class PlayerCommandHandler implements Function1 {
 
     public final int kind;
     public final BrowserPlaybackActivity activity;
@@ -46,16 +40,16 @@ public final class PlayerCommandHandler implements PlayerEventListener {
     }
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Object invoke(Object obj) {
         ArrayList entries;
         int i = kind;
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         BrowserPlaybackActivity activity = this.activity;
         switch (i) {
             case 0:
                 JSONObject data = (JSONObject) obj;
                 int i2 = BrowserPlaybackActivity.DEFAULT_STATE;
-                Checks.checkParameter(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 JSONArray optJSONArray = data.optJSONArray("levels");
                 ArrayList<String> arrayList = new ArrayList<>();
                 if (optJSONArray != null) {
@@ -64,9 +58,9 @@ public final class PlayerCommandHandler implements PlayerEventListener {
                     // ["hd720", " hd720 ", "", "hd1080"] yields ["hd720", "hd1080"].
                     for (int i3 = 0; i3 < length; i3++) {
                         String s = optJSONArray.optString(i3);
-                        Checks.checkValue(s, "optString(...)");
-                        String level = StringUtils.trim(s).toString();
-                        if (!StringUtils.isBlank(level) && !arrayList.contains(level)) {
+                        Intrinsics.checkNotNullExpressionValue(s, "optString(...)");
+                        String level = StringsKt.trim(s).toString();
+                        if (!StringsKt.isBlank(level) && !arrayList.contains(level)) {
                             arrayList.add(level);
                         }
                     }
@@ -74,31 +68,30 @@ public final class PlayerCommandHandler implements PlayerEventListener {
                 // Row 0 is always Auto and row k shows qualityLabel of arrayList[k-1]; the raw
                 // arrayList, not these labels, goes to the listener, which applies that offset of
                 // one. For the example above the rows are Auto, label(hd720), label(hd1080).
-                List labels = Lists.listOf("Auto");
-                ArrayList arrayList2 = new ArrayList(Sizes.sizeOrDefault(arrayList));
+                List labels = CollectionsKt.listOf("Auto");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (String str : arrayList) {
                     arrayList2.add(BrowserPlaybackActivity.qualityLabel(str));
                 }
-                entries = ListOps.plus(labels, arrayList2);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                DialogParams alertParams = (DialogParams) builder.params;
-                alertParams.title = "Playback quality";
+                entries = new ArrayList(CollectionsKt.plus(labels, arrayList2));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                AlertDialog.Builder alertParams = builder;
+                alertParams.setTitle("Playback quality");
                 CharSequence[] charSequenceArr = (CharSequence[]) entries.toArray(new String[0]);
                 TrackSelectionListener trackSelectionListener2 = new TrackSelectionListener(arrayList, activity, 1);
-                alertParams.items = charSequenceArr;
-                alertParams.onItemClick = trackSelectionListener2;
-                alertParams.negativeText = "CANCEL";
+                alertParams.setItems(charSequenceArr, trackSelectionListener2);
+                alertParams.setNegativeButton("CANCEL", null);
                 builder.show();
                 return result;
             case 1:
                 JSONObject data2 = (JSONObject) obj;
                 int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
-                Checks.checkParameter(data2, "data");
+                Intrinsics.checkNotNullParameter(data2, "data");
                 JSONArray optJSONArray2 = data2.optJSONArray("tracks");
                 // entries (codes) and names (labels) grow in step, so dialog row n shows names[n]
                 // and the listener reads entries[n]; both start with the off choice at index 0.
-                entries = ListFactory.arrayListOf(new String[]{"off"});
-                ArrayList<String> names = ListFactory.arrayListOf(new String[]{"Off"});
+                entries = CollectionsKt.arrayListOf(new String[]{"off"});
+                ArrayList<String> names = CollectionsKt.arrayListOf(new String[]{"Off"});
                 if (optJSONArray2 != null) {
                     int length2 = optJSONArray2.length();
                     for (int i5 = 0; i5 < length2; i5++) {
@@ -108,14 +101,14 @@ public final class PlayerCommandHandler implements PlayerEventListener {
                             // drops its name too, which keeps the two lists aligned, and a blank
                             // name falls back to the code.
                             String optString = optJSONObject.optString("code");
-                            Checks.checkValue(optString, "optString(...)");
-                            String code = StringUtils.trim(optString).toString();
+                            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                            String code = StringsKt.trim(optString).toString();
                             String optString2 = optJSONObject.optString("name");
-                            Checks.checkValue(optString2, "optString(...)");
-                            String name = StringUtils.trim(optString2).toString();
-                            if (!StringUtils.isBlank(code) && !entries.contains(code)) {
+                            Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
+                            String name = StringsKt.trim(optString2).toString();
+                            if (!StringsKt.isBlank(code) && !entries.contains(code)) {
                                 entries.add(code);
-                                if (StringUtils.isBlank(name)) {
+                                if (StringsKt.isBlank(name)) {
                                     name = code;
                                 }
                                 names.add(name);
@@ -129,20 +122,19 @@ public final class PlayerCommandHandler implements PlayerEventListener {
                     entries.add("default");
                     names.add("On · YouTube default");
                 }
-                AlertDialogBuilder builder2 = new AlertDialogBuilder(activity);
-                DialogParams alertParams2 = (DialogParams) builder2.params;
-                alertParams2.title = "Subtitles / CC";
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
+                AlertDialog.Builder alertParams2 = builder2;
+                alertParams2.setTitle("Subtitles / CC");
                 CharSequence[] charSequenceArr2 = (CharSequence[]) names.toArray(new String[0]);
                 TrackSelectionListener trackSelectionListener = new TrackSelectionListener(entries, activity, 0);
-                alertParams2.items = charSequenceArr2;
-                alertParams2.onItemClick = trackSelectionListener;
-                alertParams2.negativeText = "CANCEL";
+                alertParams2.setItems(charSequenceArr2, trackSelectionListener);
+                alertParams2.setNegativeButton("CANCEL", null);
                 builder2.show();
                 return result;
             default:
                 String action = (String) obj;
                 int i6 = BrowserPlaybackActivity.DEFAULT_STATE;
-                Checks.checkParameter(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 AudioManager audioManager = null;
                 // Remote action names map to activity calls; unknown names reach default and do
                 // nothing.

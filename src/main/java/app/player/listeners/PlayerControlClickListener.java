@@ -21,11 +21,11 @@ import app.ui.BrowserPlayerBinding;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.CloseHelper;
+import app.storage.SavedVideos;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
 
@@ -60,7 +60,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BrowserPlaybackActivity browserPlaybackActivity2 = activity;
-                PlaybackWatchdog watchdog = browserPlaybackActivity2.loadWatchdog;
+                PlaybackWatchdog watchdog = browserPlaybackActivity2.loadTimeout;
                 Handler handler = browserPlaybackActivity2.handler;
                 // A closing activity ignores the retry, so no watchdog is posted once closing is
                 // set.
@@ -68,40 +68,40 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // The reset starts playback tracking afresh: playerState goes to
                     // Integer.MIN_VALUE, and playerReady false is what PlaybackWatchdog stage 1
                     // tests to report a stall if the page never signals ready.
-                    browserPlaybackActivity2.stallCount = 0;
-                    browserPlaybackActivity2.playerState = Integer.MIN_VALUE;
+                    browserPlaybackActivity2.lastErrorCode = 0;
+                    browserPlaybackActivity2.lastPlayerState = Integer.MIN_VALUE;
                     browserPlaybackActivity2.playerReady = false;
-                    browserPlaybackActivity2.errorVisible = false;
-                    browserPlaybackActivity2.lastProgressAt = 0L;
+                    browserPlaybackActivity2.errorShown = false;
+                    browserPlaybackActivity2.bufferingStartTime = 0L;
                     // Both watchdogs are removed before loadWatchdog is posted again, so exactly
                     // one 35000 ms (35 s) load countdown is pending for this retry and no earlier
                     // buffer check fires during it.
-                    handler.removeCallbacks(browserPlaybackActivity2.bufferWatchdog);
+                    handler.removeCallbacks(browserPlaybackActivity2.bufferingTimeout);
                     handler.removeCallbacks(watchdog);
                     handler.postDelayed(watchdog, 35000L);
                     BrowserPlayerBinding browserPlayerBinding = browserPlaybackActivity2.binding;
                     // binding is required here; when it is null, Checks.throwUninitialized is
                     // called with "b" before any view is touched.
                     if (browserPlayerBinding == null) {
-                        Checks.throwUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     // All three error views are set to GONE (8), so the previous error no longer
                     // shows while retrying.
-                    browserPlayerBinding.errorOverlay.setVisibility(8);
+                    browserPlayerBinding.retryPlaybackButton.setVisibility(8);
                     BrowserPlayerBinding browserPlayerBinding2 = browserPlaybackActivity2.binding;
                     if (browserPlayerBinding2 == null) {
-                        Checks.throwUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    browserPlayerBinding2.errorText.setVisibility(8);
+                    browserPlayerBinding2.playerStatus.setVisibility(8);
                     BrowserPlayerBinding browserPlayerBinding3 = browserPlaybackActivity2.binding;
                     if (browserPlayerBinding3 == null) {
-                        Checks.throwUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    browserPlayerBinding3.errorActions.setVisibility(8);
-                    browserPlaybackActivity2.showLoading("Retrying video…", true);
+                    browserPlayerBinding3.openYouTubeButton.setVisibility(8);
+                    browserPlaybackActivity2.setLoadingMessage("Retrying video…", true);
                     // The && guard makes the call a no-op in the page when tvRetry is not defined,
                     // so no script error results.
                     browserPlaybackActivity2.runScript("window.tvRetry && window.tvRetry()");
@@ -143,20 +143,20 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 BrowserPlaybackActivity browserPlaybackActivity5 = activity;
                 // hintDismissed is set before the panel is hidden, then focus moves to
                 // primaryControl after the controls are shown.
-                browserPlaybackActivity5.hintDismissed = true;
+                browserPlaybackActivity5.autoNextDisabled = true;
                 BrowserPlayerBinding browserPlayerBinding4 = browserPlaybackActivity5.binding;
                 if (browserPlayerBinding4 == null) {
-                    Checks.throwUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                browserPlayerBinding4.hintPanel.setVisibility(8);
+                browserPlayerBinding4.nextUpCard.setVisibility(8);
                 browserPlaybackActivity5.showControls(false);
                 BrowserPlayerBinding browserPlayerBinding5 = browserPlaybackActivity5.binding;
                 if (browserPlayerBinding5 != null) {
-                    browserPlayerBinding5.primaryControl.requestFocus();
+                    browserPlayerBinding5.playPauseButton.requestFocus();
                     return;
                 } else {
-                    Checks.throwUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
             case 6:
@@ -173,7 +173,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // When videoUrl is blank, the URL comes from the normalized browser_video_url
                 // intent extra, and becomes an empty string when that extra is missing or
                 // normalizes to null.
-                if (StringUtils.isBlank(str2)) {
+                if (StringsKt.isBlank(str2)) {
                     String stringExtra = browserPlaybackActivity6.getIntent().getStringExtra("browser_video_url");
                     if (stringExtra != null) {
                         str = BrowserPlaybackActivity.normalizeUrl(stringExtra);
@@ -208,7 +208,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 BrowserPlaybackActivity browserPlaybackActivity7 = activity;
                 VideoItem video = browserPlaybackActivity7.currentVideo();
                 // The whole likes list is read, changed and written back under the "likes" key.
-                ArrayList likes = CloseHelper.loadList(browserPlaybackActivity7, "likes");
+                ArrayList likes = SavedVideos.load(browserPlaybackActivity7, "likes");
                 Iterator it2 = likes.iterator();
                 int i8 = 0;
                 // Linear search by video id: i8 ends as the matching index or -1. Example: with
@@ -219,7 +219,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (!it2.hasNext()) {
                         i8 = -1;
                         break;
-                    } else if (Checks.areEqual(((SavedVideo) it2.next()).video.id, video.id)) {
+                    } else if (Intrinsics.areEqual(((SavedVideo) it2.next()).video.id, video.id)) {
                         break;
                     } else {
                         i8++;
@@ -235,7 +235,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // milliseconds.
                     likes.add(0, new SavedVideo(video, 0.0d, 0.0d, System.currentTimeMillis()));
                 }
-                CloseHelper.saveList(browserPlaybackActivity7, "likes", likes);
+                SavedVideos.save(browserPlaybackActivity7, "likes", likes);
                 // z now means liked after the click and drives both the button state and the toast
                 // text; 0 is Toast.LENGTH_SHORT.
                 browserPlaybackActivity7.updateLikeButton(z);

@@ -18,9 +18,8 @@ import android.webkit.ValueCallback;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import app.bridge.PlayerEventListener;
+import kotlin.jvm.functions.Function1;
 import app.report.RemoteServer;
-import app.text.MessageFormatter;
 import app.ui.BrowserPlayerBinding;
 
 import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
@@ -35,7 +34,7 @@ public final class PlayerMessageCallback implements ValueCallback {
      * Listener form with kind 0, so results go to listener.onResult; the activity argument is not
      * stored.
      */
-    public PlayerMessageCallback(BrowserPlaybackActivity browserPlaybackActivity, PlayerEventListener listener) {
+    public PlayerMessageCallback(BrowserPlaybackActivity browserPlaybackActivity, Function1 listener) {
         this.kind = 0;
         this.target = listener;
     }
@@ -44,7 +43,7 @@ public final class PlayerMessageCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         switch (this.kind) {
             case 0: {
-                PlayerEventListener listener = (PlayerEventListener) this.target;
+                Function1 listener = (Function1) this.target;
                 String str = (String) value;
                 // The result is a JSON-encoded string that itself holds a JSON object
                 Object decoded;
@@ -56,21 +55,21 @@ public final class PlayerMessageCallback implements ValueCallback {
                     Object next = new JSONTokener(str != null ? str : "null").nextValue();
                     decoded = next instanceof String ? (String) next : null;
                 } catch (Throwable e) {
-                    decoded = k1.g_2.g(e);
+                    decoded = kotlin.ResultKt.createFailure(e);
                 }
                 // A catch result that is an a2.f_2 is treated as no value, so a tokenizer failure
                 // ends the call without notifying anyone.
-                String jsonText = (String) (decoded instanceof a2.f_2 ? null : decoded);
+                String jsonText = (String) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                 if (jsonText != null) {
                     Object parsed;
                     try {
                         parsed = new JSONObject(jsonText);
                     } catch (Throwable e) {
-                        parsed = k1.g_2.g(e);
+                        parsed = kotlin.ResultKt.createFailure(e);
                     }
-                    JSONObject json = (JSONObject) (parsed instanceof a2.f_2 ? null : parsed);
+                    JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     if (json != null) {
-                        listener.onResult(json);
+                        listener.invoke(json);
                     }
                 }
                 return;
@@ -85,7 +84,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                 }
                 // Strings that z2.d_2.P accepts, and the literal text null, are dropped before
                 // decoding.
-                if (z2.d_2.P(str) || str.equals("null")) {
+                if (kotlin.text.StringsKt.isBlank(str) || str.equals("null")) {
                     return;
                 }
                 Object decoded;
@@ -93,17 +92,17 @@ public final class PlayerMessageCallback implements ValueCallback {
                     Object next = new JSONTokener(str).nextValue();
                     decoded = next instanceof String ? (String) next : null;
                 } catch (Throwable e) {
-                    decoded = k1.g_2.g(e);
+                    decoded = kotlin.ResultKt.createFailure(e);
                 }
-                String jsonText = (String) (decoded instanceof a2.f_2 ? null : decoded);
+                String jsonText = (String) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                 if (jsonText != null) {
                     Object parsed;
                     try {
                         parsed = new JSONObject(jsonText);
                     } catch (Throwable e) {
-                        parsed = k1.g_2.g(e);
+                        parsed = kotlin.ResultKt.createFailure(e);
                     }
-                    JSONObject json = (JSONObject) (parsed instanceof a2.f_2 ? null : parsed);
+                    JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     if (json != null) {
                         PlaybackWatchdog loadTimeout = activity.loadTimeout;
                         Handler handler = activity.handler;
@@ -113,7 +112,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                         // apiFailed takes priority over error and ready: when it is true, only the
                         // load error is shown and nothing else in the object is read.
                         if (apiFailed) {
-                            activity.showLoadError("Player script could not load. Check the TV Box internet connection, DNS and WebView version.");
+                            activity.showError("Player script could not load. Check the TV Box internet connection, DNS and WebView version.");
                         } else if (errorCode != 0) {
                             // The panel is redrawn only when the error code changes, so repeated
                             // results with the same code do nothing. errorShown then blocks the
@@ -129,34 +128,34 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 // Codes 101 and 150 share the embedding message. Any code not
                                 // listed here gets the generic text that MessageFormatter.concat
                                 // builds from the code and the two text pieces.
-                                String errorMessage = errorCode == 2 ? "The video ID is invalid." : errorCode == 5 ? "YouTube's HTML5 player could not play this video on this device." : (errorCode == 101 || errorCode == 150) ? "The owner does not allow this video to play in an embedded player. Open it in YouTube instead." : errorCode == 153 ? "YouTube could not verify the embedded player's origin. Update Android System WebView and try again." : errorCode == 100 ? "This video is unavailable or private." : MessageFormatter.concat(errorCode, "YouTube could not play this embedded video (error ", ").");
+                                String errorMessage = errorCode == 2 ? "The video ID is invalid." : errorCode == 5 ? "YouTube's HTML5 player could not play this video on this device." : (errorCode == 101 || errorCode == 150) ? "The owner does not allow this video to play in an embedded player. Open it in YouTube instead." : errorCode == 153 ? "YouTube could not verify the embedded player's origin. Update Android System WebView and try again." : errorCode == 100 ? "This video is unavailable or private." : "YouTube could not play this embedded video (error " + errorCode + ").";
                                 activity.setLoadingMessage("Loading player…", false);
                                 BrowserPlayerBinding binding = activity.binding;
                                 // A null binding is not skipped: the branch ends by throwing. The
                                 // same pattern comes before every later binding access.
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.messageText.setText(errorMessage);
+                                binding.playerStatus.setText(errorMessage);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.messageText.setVisibility(0);
+                                binding.playerStatus.setVisibility(0);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.errorPanel.setVisibility(0);
+                                binding.retryPlaybackButton.setVisibility(0);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.errorButton.setVisibility(0);
+                                binding.openYouTubeButton.setVisibility(0);
                                 activity.showControls(false);
                                 // hideControlsTask is removed again after showControls, so that
                                 // task cannot hide the controls shown with the error.
@@ -179,16 +178,16 @@ public final class PlayerMessageCallback implements ValueCallback {
                                     activity.showControls(false);
                                     BrowserPlayerBinding binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.messageText.setText("Press Play to start this video.");
+                                    binding.playerStatus.setText("Press Play to start this video.");
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.messageText.setVisibility(0);
+                                    binding.playerStatus.setVisibility(0);
                                 }
                             }
                         } else {
@@ -200,54 +199,54 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 handler.removeCallbacks(loadTimeout);
                                 BrowserPlayerBinding binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 // Visibility is read before setLoadingMessage and the hides below,
                                 // so the controls are shown afterwards only if a message was on
                                 // screen.
-                                boolean messageWasVisible = binding.messageText.getVisibility() == 0;
+                                boolean messageWasVisible = binding.playerStatus.getVisibility() == 0;
                                 activity.setLoadingMessage("Loading player…", false);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.messageText.setVisibility(8);
+                                binding.playerStatus.setVisibility(8);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.errorButton.setVisibility(8);
+                                binding.openYouTubeButton.setVisibility(8);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.errorPanel.setVisibility(8);
+                                binding.retryPlaybackButton.setVisibility(8);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 binding.playPauseButton.setEnabled(true);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 binding.playPauseButton.setAlpha(1.0f);
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 // Next is disabled and drawn at 0.45 alpha when hasNext is false.
                                 binding.nextButton.setEnabled(activity.hasNext());
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 binding.nextButton.setAlpha(activity.hasNext() ? 1.0f : 0.45f);
@@ -263,7 +262,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                     if (activity.startPaused) {
                                         // The pause goes through the page's tvPause function, and
                                         // only if the page defines it.
-                                        activity.evaluateScript("window.tvPause && window.tvPause()");
+                                        activity.runScript("window.tvPause && window.tvPause()");
                                     }
                                 }
                                 if (messageWasVisible) {
@@ -271,23 +270,23 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 }
                             }
                             String reportedVideoId = json.optString("videoId");
-                            r2.g_2.b(reportedVideoId);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(reportedVideoId);
                             // Reports are ignored when their videoId is neither accepted by
                             // z2.d_2.P nor equal to activity.videoId, so a result for another
                             // video cannot move this video's progress.
-                            if (z2.d_2.P(reportedVideoId) || reportedVideoId.equals(activity.videoId)) {
+                            if (kotlin.text.StringsKt.isBlank(reportedVideoId) || reportedVideoId.equals(activity.videoId)) {
                                 int state = json.optInt("state", -1);
                                 String reportedQuality = json.optString("quality", "auto");
-                                r2.g_2.d(reportedQuality, "optString(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reportedQuality, "optString(...)");
                                 String quality = BrowserPlaybackActivity.qualityLabel(reportedQuality);
                                 BrowserPlayerBinding binding = activity.binding;
                                 if (binding == null) {
-                                    r2.g_2.j("b");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 // An Auto label from qualityLabel is shown in capitals; other
                                 // labels pass through unchanged.
-                                binding.qualityText.setText(quality.equals("Auto") ? "AUTO" : quality);
+                                binding.qualityButton.setText(quality.equals("Auto") ? "AUTO" : quality);
                                 double remaining = 0.0d;
                                 double position = json.optDouble("position", 0.0d);
                                 // Negative position and duration values are clamped to zero before
@@ -299,11 +298,11 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 activity.updatePlaybackProgress(false);
                                 // A title that is missing, or that z2.d_2.P accepts, is replaced
                                 // by the YouTube video text for the remote report.
-                                String title = (String) b2.j_2.G(activity.videoTitles, activity.videoIndex);
+                                String title = (String) kotlin.collections.CollectionsKt.getOrNull(activity.videoTitles, activity.videoIndex);
                                 if (title == null) {
                                     title = "";
                                 }
-                                if (z2.d_2.P(title)) {
+                                if (kotlin.text.StringsKt.isBlank(title)) {
                                     title = "YouTube video";
                                 }
                                 int reportedState = json.optInt("state", -1);
@@ -327,7 +326,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                     activity.lastPlayerState = state;
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     binding.playPauseButton.setText((state == 1 || state == 3) ? "Ⅱ" : "▶");
@@ -361,29 +360,29 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 if (knownDuration > 0.0d) {
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.durationText.setText(BrowserPlaybackActivity.formatTime(knownDuration));
+                                    binding.totalDuration.setText(BrowserPlaybackActivity.formatTime(knownDuration));
                                     // While the user drags the seek bar (SeekBarListener sets
                                     // seeking), the bar and position text are left alone so the
                                     // drag is not overwritten.
                                     if (!activity.seeking) {
                                         binding = activity.binding;
                                         if (binding == null) {
-                                            r2.g_2.j("b");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
                                         // The bar uses a 0 to 1000 scale. For example, position 30
                                         // s of 120 s gives (30 / 120) * 1000 = 250, which is
                                         // passed with 1000 to r3.l_2.f.
-                                        binding.seekBar.setProgress(r3.l_2.f((int) ((activity.position / knownDuration) * 1000.0d), 1000));
+                                        binding.playerSeekBar.setProgress(kotlin.ranges.RangesKt.coerceAtMost((int) ((activity.position / knownDuration) * 1000.0d), 1000));
                                         binding = activity.binding;
                                         if (binding == null) {
-                                            r2.g_2.j("b");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
-                                        binding.positionText.setText(BrowserPlaybackActivity.formatTime(activity.position));
+                                        binding.currentPosition.setText(BrowserPlaybackActivity.formatTime(activity.position));
                                     }
                                     // If the position is past the duration, remaining stays 0,
                                     // which falls outside the countdown window.
@@ -398,90 +397,90 @@ public final class PlayerMessageCallback implements ValueCallback {
                                     if (activity.hasNext() && !activity.autoNextDisabled && remaining <= 10.0d && remaining > 0.0d) {
                                         binding = activity.binding;
                                         if (binding == null) {
-                                            r2.g_2.j("b");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
-                                        binding.nextPanel.setVisibility(0);
+                                        binding.nextUpCard.setVisibility(0);
                                         binding = activity.binding;
                                         if (binding == null) {
-                                            r2.g_2.j("b");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
-                                        binding.nextCountdownText.setText("Next in " + ((int) Math.ceil(remaining)) + "s");
+                                        binding.nextCountdown.setText("Next in " + ((int) Math.ceil(remaining)) + "s");
                                         if (remaining <= 0.6d && !activity.switchingVideo) {
                                             activity.playNext();
                                         }
                                     } else {
                                         binding = activity.binding;
                                         if (binding == null) {
-                                            r2.g_2.j("b");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
                                         // Outside the countdown window, the panel is hidden only
                                         // when auto-next is off or no next video remains.
-                                        if (binding.nextPanel.getVisibility() == 0 && (activity.autoNextDisabled || !activity.hasNext())) {
+                                        if (binding.nextUpCard.getVisibility() == 0 && (activity.autoNextDisabled || !activity.hasNext())) {
                                             binding = activity.binding;
                                             if (binding == null) {
-                                                r2.g_2.j("b");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                                 throw null;
                                             }
-                                            binding.nextPanel.setVisibility(8);
+                                            binding.nextUpCard.setVisibility(8);
                                         }
                                     }
                                 } else {
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     // Without a known duration, the time shows LIVE while the
                                     // state is 1 or 3 and 0:00 otherwise, and the next panel is
                                     // hidden.
-                                    binding.durationText.setText((state == 1 || state == 3) ? "LIVE" : "0:00");
+                                    binding.totalDuration.setText((state == 1 || state == 3) ? "LIVE" : "0:00");
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.positionText.setText("0:00");
+                                    binding.currentPosition.setText("0:00");
                                     if (!activity.seeking) {
                                         binding = activity.binding;
                                         if (binding == null) {
-                                            r2.g_2.j("b");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
-                                        binding.seekBar.setProgress(0);
+                                        binding.playerSeekBar.setProgress(0);
                                     }
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.nextPanel.setVisibility(8);
+                                    binding.nextUpCard.setVisibility(8);
                                 }
                                 // A blocked autoplay shows the Press Play prompt unless the state
                                 // is 1. Otherwise, states 1 and 3 hide any message.
                                 if (json.optBoolean("autoplayBlocked", false) && state != 1) {
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.messageText.setText("Autoplay was blocked. Press Play to start.");
+                                    binding.playerStatus.setText("Autoplay was blocked. Press Play to start.");
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.messageText.setVisibility(0);
+                                    binding.playerStatus.setVisibility(0);
                                     activity.showControls(false);
                                 } else if (state == 1 || state == 3) {
                                     binding = activity.binding;
                                     if (binding == null) {
-                                        r2.g_2.j("b");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.messageText.setVisibility(8);
+                                    binding.playerStatus.setVisibility(8);
                                 }
                             }
                         }

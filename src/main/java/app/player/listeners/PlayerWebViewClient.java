@@ -22,10 +22,10 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String url) {
-        r2.g_2.e(webView, "view");
-        r2.g_2.e(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(webView, url);
-        if (z2.l_2.G(url, "https://player.example/", false)) {
+        if (kotlin.text.StringsKt.startsWith(url, "https://player.example/", false)) {
             BrowserPlaybackActivity browserPlaybackActivity = this.activity;
             browserPlaybackActivity.setLoadingMessage("Loading player…", true);
             browserPlaybackActivity.showControls(false);
@@ -34,14 +34,14 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        r2.g_2.e(webView, "view");
-        r2.g_2.e(webResourceRequest, "request");
-        r2.g_2.e(webResourceError, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webResourceError, "error");
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // Only failures of the page itself show the error; failed sub-resource requests are left
         // to the base class.
         if (webResourceRequest.isForMainFrame()) {
-            this.activity.showLoadError("The embedded player page could not load. Check the TV Box internet connection and WebView version.");
+            this.activity.showError("The embedded player page could not load. Check the TV Box internet connection and WebView version.");
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        r2.g_2.e(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags update the text. Progress is turned into seconds: progress 250 with a
         // duration of 120 gives 30 s. Nothing changes while the duration is 0.
         if (fromUser) {
@@ -30,9 +30,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (duration > 0.0d) {
                 BrowserPlayerBinding binding = browserPlaybackActivity.binding;
                 if (binding != null) {
-                    binding.positionText.setText(BrowserPlaybackActivity.formatTime((progress * duration) / 1000.0d));
+                    binding.currentPosition.setText(BrowserPlaybackActivity.formatTime((progress * duration) / 1000.0d));
                 } else {
-                    r2.g_2.j("b");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
             }
@@ -41,7 +41,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        r2.g_2.e(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         BrowserPlaybackActivity browserPlaybackActivity = this.activity;
         browserPlaybackActivity.seeking = true;
         // The pending hide is cancelled so the controls stay up for the whole drag.
@@ -51,7 +51,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        r2.g_2.e(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         BrowserPlaybackActivity browserPlaybackActivity = this.activity;
         double duration = browserPlaybackActivity.duration;
         // With an unknown duration the seek is skipped, but seeking is still cleared and a hide is

@@ -10,11 +10,11 @@ import android.content.DialogInterface;
 
 import app.ui.BrowserPlayerBinding;
 
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
 
@@ -44,14 +44,14 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                 browserPlaybackActivity.runScript("window.tvSetCaption && window.tvSetCaption('" + str + "')");
                 // The button reads CC OFF only for the exact value off; default or any track code
                 // shows CC ON.
-                boolean captionsOff = Checks.areEqual(str, "off");
+                boolean captionsOff = Intrinsics.areEqual(str, "off");
                 BrowserPlayerBinding browserPlayerBinding = browserPlaybackActivity.binding;
                 if (browserPlayerBinding != null) {
-                    browserPlayerBinding.captionsButton.setText(!captionsOff ? "CC ON" : "CC OFF");
+                    browserPlayerBinding.subtitlesButton.setText(!captionsOff ? "CC ON" : "CC OFF");
                     browserPlaybackActivity.showControls(false);
                     return;
                 } else {
-                    Checks.throwUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
             default:
@@ -60,7 +60,7 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                 // Row 0 sends auto, row i sends items[i-1], and a missing entry also gives auto.
                 // Example: items [hd720, hd1080] with row 2 sends hd1080.
                 if (i != 0) {
-                    String str3 = (String) ListOps.getOrNull(arrayList, i - 1);
+                    String str3 = (String) CollectionsKt.getOrNull(arrayList, i - 1);
                     if (str3 != null) {
                         str2 = str3;
                     }
@@ -74,7 +74,7 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                     browserPlaybackActivity.showControls(false);
                     return;
                 } else {
-                    Checks.throwUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
         }
