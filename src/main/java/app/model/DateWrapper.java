@@ -4,7 +4,7 @@
  */
 package app.model;
 
-import app.error.ExceptionWithMessage;
+import app.errors.ExceptionWithMessage;
 
 import app.text.MessageFormatter;
 

@@ -1,19 +1,20 @@
 /*
  * Function whose mapping is fixed by an ordinal: 0 turns a Locale into a Localization of its
- * language and country, 1 takes a map entry's key as a ChronoUnit, 2 to 5 apply l_2 and c0_2 calls
+ * language and country, 1 takes a map entry's key as a ChronoUnit, 2 to 5 apply jsoup Element and Collector calls
  * using the names img, src, itemtype and li, and any other ordinal casts the input to Value.
  */
 package app.model;
 
 import app.data.Value;
 
-import app.text.StringHelper;
+import org.jsoup.internal.Normalizer;
 
-import app.util.Preconditions;
+import org.jsoup.helper.Validate;
 
-import b4.l_2;
+import org.jsoup.nodes.Element;
 
-import d4.c0_2;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
@@ -46,27 +47,27 @@ public final class ValueExtractor implements Function {
 
                 return (ChronoUnit) entry.getKey();
             case 2:
-                final l_2 imageParent =
-                        (l_2) input;
+                final Element imageParent =
+                        (Element) input;
                 // The constant tag is checked and normalized before use; ordinal 2 returns the
-                // result of c0_2.a as a stream, while ordinal 5 returns it unconverted.
-                Preconditions.requireNotEmpty("img");
+                // result of Collector.collect as a stream, while ordinal 5 returns it unconverted.
+                Validate.notEmpty("img");
                 final String imageTag =
-                        StringHelper.normalize("img");
+                        Normalizer.normalize("img");
 
-                return c0_2.a(new d4.l_2(7, imageTag), imageParent).stream();
+                return Collector.collect(new Evaluator.Tag(imageTag), imageParent).stream();
             case 3:
-                return ((l_2) input).c("src");
+                return ((Element) input).attr("src");
             case 4:
-                return ((l_2) input).S("itemtype").stream();
+                return ((Element) input).getElementsByAttribute("itemtype").stream();
             case 5:
-                final l_2 itemParent =
-                        (l_2) input;
-                Preconditions.requireNotEmpty("li");
+                final Element itemParent =
+                        (Element) input;
+                Validate.notEmpty("li");
                 final String itemTag =
-                        StringHelper.normalize("li");
+                        Normalizer.normalize("li");
 
-                return c0_2.a(new d4.l_2(7, itemTag), itemParent);
+                return Collector.collect(new Evaluator.Tag(itemTag), itemParent);
         }
 
         // Reached by ordinals outside 0 to 5; null input passes through as null, and anything that

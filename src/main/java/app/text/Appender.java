@@ -3,7 +3,7 @@
  */
 package app.text;
 
-import z3.Checks;
+import org.jsoup.helper.Validate;
 
 import java.util.function.BiConsumer;
 
@@ -13,7 +13,7 @@ public final class Appender
   public final void accept(Object result, Object element) {
     var result$1 = (Joiner)result;
     var element$1 = (CharSequence)element;
-    Checks.notNull(result$1.builder);
+    Validate.notNull(result$1.builder);
     // With delimiter "," and elements "a" then "b", the flag leaves "a" bare and the builder ends
     // as "a,b".
     if (!result$1.first) result$1.builder.append(result$1.delimiter);

@@ -5,7 +5,7 @@
  */
 package app.text;
 
-import h4.ExceptionWithMessage;
+import app.errors.ExceptionWithMessage;
 
 import java.util.function.Supplier;
 

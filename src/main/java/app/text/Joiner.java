@@ -3,10 +3,12 @@
  */
 package app.text;
 
+import org.jsoup.internal.StringUtil;
+
 public final class Joiner
 { //#region @InstanceFields
 
-  public StringBuilder builder = StringHelper.borrowBuilder();
+  public StringBuilder builder = StringUtil.borrowBuilder();
   public boolean first = true;
   public final String delimiter;
 

@@ -4,7 +4,8 @@
  */
 package app.text;
 
-import z3.Checks;
+import org.jsoup.helper.Validate;
+import org.jsoup.internal.StringUtil;
 
 import java.util.function.BinaryOperator;
 
@@ -18,9 +19,9 @@ public final class Merger
         var b = (Joiner)value2;
         // The second builder is released and its field set to null, so the second Joiner no longer
         // holds it after the merge.
-        var bContent = StringHelper.releaseBuilder(b.builder);
+        var bContent = StringUtil.releaseBuilder(b.builder);
         b.builder = null;
-        Checks.notNull(a.builder);
+        Validate.notNull(a.builder);
         // The text is appended without a delimiter between the two parts.
         a.builder.append(bContent);
         return a;

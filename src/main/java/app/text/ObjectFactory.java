@@ -9,7 +9,7 @@ import b4.Node;
 import b4.ServiceKey;
 import b4.ServiceRegistration;
 import d4.ResourcePool;
-import h4.ExceptionWithMessage;
+import app.errors.ExceptionWithMessage;
 import h4.ServiceNotFoundException;
 
 import java.lang.ref.SoftReference;

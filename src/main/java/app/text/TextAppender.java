@@ -2,12 +2,13 @@
  * Provides ASCII-only case helpers and a small writer that sends chars and sequences to an
  * Appendable and returns itself so calls can be chained. When mode is nonzero the target is cast
  * to StringBuilder and appended to directly; mode 0 goes through the Appendable interface. An
- * IOException raised there is rethrown as UncheckedIoException, so callers never handle the
+ * IOException raised there is rethrown as UncheckedIOException, so callers never handle the
  * checked exception.
  */
 package app.text;
 
-import a2.UncheckedIoException;
+import org.jsoup.UncheckedIOException;
+import org.jsoup.internal.StringUtil;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -57,11 +58,11 @@ public final class TextAppender {
 
   /** True if the trimmed text ends in 'i' or 's' preceded by whitespace or a quote. */
   public static boolean endsWithSuffixIs(String candidate) {
-    var str = StringHelper.trim(candidate);
+    var str = candidate.trim();
     // At least two characters must remain after trimming, so "s" gives 0 < 1 and returns false.
     if (str.length() - 1 < 1) return false;
     var prevChar = str.charAt(str.length() - 1 - 1);
-    if (!StringHelper.isWhitespace(prevChar) && prevChar != '\'' && prevChar != '"') return false;
+    if (!StringUtil.isWhitespace(prevChar) && prevChar != '\'' && prevChar != '"') return false;
     // For "it's" the previous char is a quote and the last is 's', giving true; for "a is" the
     // previous char is 'i', giving false.
     var lastChar = toLowerAsciiChar(str.charAt(str.length() - 1));
@@ -99,7 +100,7 @@ public final class TextAppender {
         default: ((StringBuilder)target).append(value);
       }
     } catch (IOException error) {
-      throw new UncheckedIoException(error);
+      throw new UncheckedIOException(error);
     }
     return this;
   }
@@ -110,7 +111,7 @@ public final class TextAppender {
         default: ((StringBuilder)target).append(value);
       }
     } catch (IOException error) {
-      throw new UncheckedIoException(error);
+      throw new UncheckedIOException(error);
     }
     return this;
   }

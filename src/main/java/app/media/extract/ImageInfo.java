@@ -7,7 +7,7 @@ package app.media.extract;
 import java.io.Serializable;
 
 import app.text.MessageFormatter;
-import app.util.Checks;
+import java.util.Objects;
 
 /** Represents an image or thumbnail associated with an item, typically containing its URL, height and width as well as important metadata
  *  such as the estimated resolution level as defined in {@link #resolutionLevel}. */
@@ -37,7 +37,7 @@ public final class ImageInfo implements Serializable {
     this.url = url;
     this.height = height;
     this.width = width;
-    Checks.checkNotNull(estimatedResolutionLevel, "estimatedResolutionLevel is null");
+    Objects.requireNonNull(estimatedResolutionLevel, "estimatedResolutionLevel is null");
     this.resolutionLevel = estimatedResolutionLevel;
   }
 
