@@ -69,16 +69,17 @@ class AppUpdater(val activity: MainActivity) {
             return rawVersion?.takeIf { it.isNotEmpty() } ?: "0.0.0"
         }
 
-    // Accepts only a plain https URL on the expected host whose path is the versioned APK.
+    // Accepts only a plain URL on the update manifest's scheme, host and port whose path is the versioned APK.
     fun isTrustedApkUrl(url: String, version: String): Boolean = try {
         val uri = Uri.parse(url)
-        uri.scheme == "https" &&
-            uri.host.equals("", ignoreCase = true) &&
-            uri.port == -1 &&
+        val manifest = Uri.parse(UpdaterTask.MANIFEST_URL)
+        uri.scheme == manifest.scheme &&
+            uri.host.equals(manifest.host, ignoreCase = true) &&
+            uri.port == manifest.port &&
             uri.userInfo == null &&
             uri.query == null &&
             uri.fragment == null &&
-            (uri.path ?: "") == "$version.apk"
+            (uri.path ?: "") == "/$version.apk"
     } catch (_: Throwable) {
         false
     }

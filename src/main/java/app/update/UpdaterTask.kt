@@ -35,7 +35,7 @@ class UpdaterTask(
     }
 
     companion object {
-        /** Update manifest location (placeholder host). */
-        const val MANIFEST_URL = "https://app.example/update.json"
+        /** Update manifest location: system property update.manifest.url, else the placeholder host. */
+        val MANIFEST_URL: String = System.getProperty("update.manifest.url", "https://app.example/update.json")
     }
 }
