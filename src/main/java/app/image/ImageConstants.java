@@ -1,16 +1,16 @@
 package app.image;
 
-import core.EmptyResult;
-import app.dispatch.MultiHandler;
+import coil3.Extras;
+import kotlin.Unit;
 
 public abstract class ImageConstants {
-    public static final MultiHandler memoryCache;
+    public static final Extras.Key memoryCache;
 
     static {
         ImageLoaderFactory factory = new ImageLoaderFactory();
         loaderFactory = factory;
 
-        MultiHandler handler = new MultiHandler(4, EmptyResult.INSTANCE);
+        Extras.Key handler = new Extras.Key(Unit.INSTANCE);
         memoryCache = handler;
     }
 

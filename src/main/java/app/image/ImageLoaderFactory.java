@@ -2,18 +2,19 @@ package app.image;
 
 import android.content.Context;
 
-import core.EmptyResult;
-import app.dispatch.MultiHandler;
+import coil3.Extras;
+import coil3.ImageLoader;
+import kotlin.Unit;
 
 public final class ImageLoaderFactory implements ImageConfigProvider {
     @Override
     public final ImageLoader createLoader(Context context) {
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(context);
+        ImageLoader.Builder builder = new ImageLoader.Builder(context);
 
-        ConfigBindings config = (ConfigBindings) builder.config;
-        MultiHandler key = ImageConstants.memoryCache;
-        EmptyResult value = EmptyResult.INSTANCE;
-        config.bindings.put(key, value);
+        Extras.Builder config = builder.getExtras();
+        Extras.Key key = ImageConstants.memoryCache;
+        Unit value = Unit.INSTANCE;
+        config.set(key, value);
 
         ImageLoader loader = builder.build();
         return loader;

@@ -2,25 +2,27 @@ package app.image;
 
 import android.content.Context;
 
+import coil3.ImageLoader;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class ImageLoaderProvider {
     public static final AtomicReference instance = new AtomicReference(null);
 
-    public static final ImageLoaderBase getLoader(Context context) {
+    public static final ImageLoader getLoader(Context context) {
         AtomicReference ref = instance;
         Object state = ref.get();
 
-        ImageLoaderBase initial = state instanceof ImageLoaderBase loader ? loader : null;
+        ImageLoader initial = state instanceof ImageLoader loader ? loader : null;
         if (initial != null) return initial;
 
-        ImageLoaderBase produced = null;
+        ImageLoader produced = null;
 
         while (true) {
-            ImageLoaderBase existing;
+            ImageLoader existing;
             Object current = ref.get();
 
-            if (current instanceof ImageLoaderBase loader) {
+            if (current instanceof ImageLoader loader) {
                 existing = loader;
             } else {
                 if (produced == null) {

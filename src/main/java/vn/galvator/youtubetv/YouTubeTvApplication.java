@@ -7,10 +7,9 @@
  */
 package vn.galvator.youtubetv;
 
-import util.CloseHelper;
-
-import common.Factory;
-import common.ResultHelper;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.concurrent.ThreadsKt;
 
 import android.app.Application;
 import android.content.Context;
@@ -19,11 +18,10 @@ import android.util.Log;
 
 import app.image.ComputationTask;
 import app.image.ImageConfigProvider;
-import app.image.ImageLoaderBuilder;
-import image.ImagePipeline;
+import coil3.ImageLoader;
 
 import app.model.CountryCode;
-import model.LocaleInfo;
+import app.model.Localization;
 
 import app.dispatch.MultiHandler;
 
@@ -44,12 +42,12 @@ public final class YouTubeTvApplication extends Application implements ImageConf
     private static WifiManager.MulticastLock multicastLock;
 
     @Override
-    public ImagePipeline createImageLoader(Context context) {
+    public ImageLoader createLoader(Context context) {
         // The builder gets separate factories for downloading and decoding; the decoder factory
         // also captures the context passed in.
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(context);
-        builder.downloaderFactory = new Factory(new Producer(1));
-        builder.decoderFactory = new Factory(new ComputationTask(3, context));
+        ImageLoader.Builder builder = new ImageLoader.Builder(context);
+        builder.memoryCache(new Producer(1));
+        builder.diskCache(new ComputationTask(3, context));
         return builder.build();
     }
 
@@ -100,22 +98,22 @@ public final class YouTubeTvApplication extends Application implements ImageConf
                     } catch (Throwable e) {
                         // The throwable is wrapped into a failure value so it can be reported
                         // below without stopping startup.
-                        result = AppGlobals.failure(e);
+                        result = ResultKt.createFailure(e);
                     }
-                    Throwable error = ResultHelper.exceptionOrNull(result);
+                    Throwable error = result instanceof Result.Failure failure ? failure.exception : null;
                     if (error != null) {
                         // Only a failure is logged; a null result or the lock itself passes
                         // silently, and the threads below start in every case.
                         Log.w("YTV-Discovery", "Unable to acquire Wi-Fi multicast lock", error);
                     }
-                    CloseHelper.startThread("YTL-Remote-HTTP", new Producer(5));
-                    CloseHelper.startThread("YTL-Remote-Discovery", new Producer(6));
+                    ThreadsKt.thread(true, true, null, "YTL-Remote-HTTP", -1, new Producer(5));
+                    ThreadsKt.thread(true, true, null, "YTL-Remote-Discovery", -1, new Producer(6));
                 }
             }
         }
         String format = "Initializing with downloader={}, localization={}, country={}";
         MultiHandler downloader = new MultiHandler(0);
-        LocaleInfo localization = new LocaleInfo("en", "GB");
+        Localization localization = new Localization("en", "GB");
         CountryCode country = new CountryCode("VN");
         Object[] args = {downloader, localization, country};
         // The message is only walked when the guard state differs from its expected value.
