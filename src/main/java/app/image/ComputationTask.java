@@ -11,7 +11,7 @@ import classpath.ArchiveOpener;
 import classpath.ClassPathScanner;
 import closing.CloseHelper;
 import collect.ListUtils;
-import core.EmptyResult;
+import kotlin.Unit;
 import core.ResultFailure;
 import core.Source;
 import disk.DiskCache;
@@ -21,14 +21,14 @@ import files.FileSpec;
 import files.FileSpecs;
 import files.FileSystem;
 import filters.ArchiveFilter;
-import functions.Computation;
+import kotlin.jvm.functions.Function0;
 import loading.ThumbnailLoader;
 import memory.CacheHolder;
 import memory.SizedCache;
 import observers.AppLifecycleObserver;
 import app.report.RemoteServer;
 import results.ResultKt;
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import support.AlertDialogBuilder;
 import text.StringNumbers;
 import text.StringPredicates;
@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class ComputationTask implements Computation {
+public final class ComputationTask implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -62,9 +62,9 @@ public final class ComputationTask implements Computation {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         try {
-            Object holderObj = EmptyResult.INSTANCE;
+            Object holderObj = Unit.INSTANCE;
 
             int flag = this.kind;
             Object self = this.target;
@@ -79,7 +79,7 @@ public final class ComputationTask implements Computation {
                     double budget = 0.2;
                     try {
                         Object svc = appContext.getSystemService(ActivityManager.class);
-                        IntrinsicsKt.checkNotNull(svc);
+                        Intrinsics.checkNotNull(svc);
                         ActivityManager am = (ActivityManager) svc;
                         if (am.isLowRamDevice()) budget = 0.15;
                     } catch (Exception ex) {
@@ -93,7 +93,7 @@ public final class ComputationTask implements Computation {
                     int baseMb = 256;
                     try {
                         Object amObj = appContext.getSystemService(ActivityManager.class);
-                        IntrinsicsKt.checkNotNull(amObj);
+                        Intrinsics.checkNotNull(amObj);
                         ActivityManager am = (ActivityManager) amObj;
                         boolean highHeap = (appContext.getApplicationInfo().flags & 0x100000) != 0;
                         int units = highHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
@@ -113,17 +113,17 @@ public final class ComputationTask implements Computation {
                 }
                 case 3: {
                     Context ctx = (Context) self;
-                    int mode = YouTubeTvApplication.NO_FLAG;
+                    int mode = 0;
                     DiskCacheBuilder diskBuilder = new DiskCacheBuilder();
 
                     String label = FileSpec.DEFAULT_NAME;
                     File root = ctx.getCacheDir();
-                    IntrinsicsKt.checkNotNullExpressionValue(root, "getCacheDir(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getCacheDir(...)");
                     String childPath = "youtube_thumbnails";
                     File candidate = new File(childPath);
 
                     String normalized = candidate.getPath();
-                    IntrinsicsKt.checkNotNullExpressionValue(normalized, "getPath(...)");
+                    Intrinsics.checkNotNullExpressionValue(normalized, "getPath(...)");
                     char sep = File.separatorChar;
                     // Length of the path's root part; a path without one is resolved against the cache directory
                     int prefix = 0;
@@ -153,7 +153,7 @@ public final class ComputationTask implements Computation {
 
                     if (!(prefix > 0)) {
                         String rootPath = root.toString();
-                        IntrinsicsKt.checkNotNullExpressionValue(rootPath, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(rootPath, "toString(...)");
                         boolean rootBlank = rootPath.length() == 0;
                         if (rootBlank || StringUtils.containsChar(rootPath, sep)) {
                             StringBuilder sb = new StringBuilder();
@@ -200,7 +200,7 @@ public final class ComputationTask implements Computation {
                             String rawMethod = (String) parts.get(0);
                             Locale locale = Locale.ROOT;
                             String method = rawMethod.toUpperCase(locale);
-                            IntrinsicsKt.checkNotNullExpressionValue(method, "toUpperCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(method, "toUpperCase(...)");
                             Object second = parts.get(1);
                             String path = (String) second;
                             int length = 0;
@@ -222,7 +222,7 @@ public final class ComputationTask implements Computation {
                                 if (!(0 <= length && length < limit + 1)) {
                                     JSONObject content = new JSONObject().put("", false);
                                     JSONObject error = content.put("error", "Request too large");
-                                    IntrinsicsKt.checkNotNullExpressionValue(error, "put(...)");
+                                    Intrinsics.checkNotNullExpressionValue(error, "put(...)");
                                     RemoteServer.writeJsonResponse(socket, 413, error);
                                     break;
                                 } else {
@@ -242,7 +242,7 @@ public final class ComputationTask implements Computation {
                                     }
                                     byte[] trimmed = buffer;
                                     Charset charset = StandardCharsets.UTF_8;
-                                    IntrinsicsKt.checkNotNullExpressionValue(charset, "UTF_8");
+                                    Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                                     String body = new String(trimmed, 0, filled, charset);
                                     Object parsed;
                                     try {
@@ -256,7 +256,7 @@ public final class ComputationTask implements Computation {
                                     if (method.equals("GET") && routePath.equals("/health")) {
                                         JSONObject base = new JSONObject().put("", true);
                                         JSONObject withModel = base.put("", Build.MODEL);
-                                        IntrinsicsKt.checkNotNullExpressionValue(withModel, "put(...)");
+                                        Intrinsics.checkNotNullExpressionValue(withModel, "put(...)");
                                         RemoteServer.writeJsonResponse(socket, 200, withModel);
                                     } else if (method.equals("POST") && routePath.equals("/pair")) {
                                         RemoteServer.handlePair(socket, json);
@@ -294,7 +294,7 @@ public final class ComputationTask implements Computation {
                                     } else {
                                         JSONObject base = new JSONObject().put("", false);
                                         JSONObject error = base.put("error", "Not found");
-                                        IntrinsicsKt.checkNotNullExpressionValue(error, "put(...)");
+                                        Intrinsics.checkNotNullExpressionValue(error, "put(...)");
                                         RemoteServer.writeJsonResponse(socket, 404, error);
                                     }
                                     break;
@@ -329,17 +329,17 @@ public final class ComputationTask implements Computation {
 
                     String selector = "";
                     Enumeration dirEnum = loader.getResources(selector);
-                    IntrinsicsKt.checkNotNullExpressionValue(dirEnum, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(dirEnum, "getResources(...)");
                     Iterable urls = Collections.list(dirEnum);
-                    IntrinsicsKt.checkNotNullExpressionValue(urls, "list(...)");
+                    Intrinsics.checkNotNullExpressionValue(urls, "list(...)");
 
                     ArrayList dirSources = new ArrayList();
                     for (Object obj : urls) {
                         URL url = (URL) obj;
-                        IntrinsicsKt.checkNotNull(url);
+                        Intrinsics.checkNotNull(url);
 
                         String protocol = url.getProtocol();
-                        boolean isFile = IntrinsicsKt.areEqual(protocol, "file");
+                        boolean isFile = Intrinsics.areEqual(protocol, "file");
 
                         Source entry = null;
                         if (isFile) {
@@ -357,28 +357,28 @@ public final class ComputationTask implements Computation {
 
                     String manifestName = "META-INF/MANIFEST.MF";
                     Enumeration manifestEnum = loader.getResources(manifestName);
-                    IntrinsicsKt.checkNotNullExpressionValue(manifestEnum, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(manifestEnum, "getResources(...)");
                     Iterable manifests = Collections.list(manifestEnum);
-                    IntrinsicsKt.checkNotNullExpressionValue(manifests, "list(...)");
+                    Intrinsics.checkNotNullExpressionValue(manifests, "list(...)");
 
                     ArrayList archiveSources = new ArrayList();
                     for (Object obj : manifests) {
                         URL url = (URL) obj;
-                        IntrinsicsKt.checkNotNull(url);
+                        Intrinsics.checkNotNull(url);
 
                         String text = url.toString();
-                        IntrinsicsKt.checkNotNullExpressionValue(text, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
 
                         Source archive = null;
                         if (StringPredicates.startsWith(text, "jar:file:", false)) {
                             int offset = StringUtils.lastIndex(text);
-                            IntrinsicsKt.checkNotNullParameter(text, "<this>");
+                            Intrinsics.checkNotNullParameter(text, "<this>");
                             String sep = "!";
                             int marker = text.lastIndexOf(sep, offset);
                             if (marker != -1) {
                                 String lbl = FileSpec.DEFAULT_NAME;
                                 String segment = text.substring(4, marker);
-                                IntrinsicsKt.checkNotNullExpressionValue(segment, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(segment, "substring(...)");
                                 URI uri = URI.create(segment);
                                 FileSpec spec = FileSpecs.of(new File(uri));
 

@@ -1,17 +1,17 @@
 package app.image;
 
 import core.Source;
-import functions.Computation;
+import kotlin.jvm.functions.Function0;
 import results.ResultKt;
 import runtime.CacheKey;
 import store.DataStore;
 
-public final class PairCallable implements Computation {
+public final class PairCallable implements Function0 {
     public final CacheKey dataSource;
     public final DataStore imageLoader;
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         DataStore store = this.imageLoader;
         CacheKey dw = this.dataSource;
         Source result = new Source(store, dw);

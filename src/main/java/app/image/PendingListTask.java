@@ -2,12 +2,12 @@ package app.image;
 
 import collect.CollectionHelper;
 import collect.ListConstants;
-import functions.Computation;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PendingListTask implements Computation {
+public final class PendingListTask implements Function0 {
     public final int kind;
     public final LazyListHolder holder;
 
@@ -17,7 +17,7 @@ public final class PendingListTask implements Computation {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 LazyListHolder outer = this.holder;
@@ -29,9 +29,9 @@ public final class PendingListTask implements Computation {
 
                 while (index < size) {
                     Object item = source.get(index);
-                    Computation computation = (Computation) item;
+                    Function0 computation = (Function0) item;
 
-                    List result = (List) computation.compute();
+                    List result = (List) computation.invoke();
                     CollectionHelper.appendAll(result, accumulator);
 
                     index = index + 1;
@@ -50,9 +50,9 @@ public final class PendingListTask implements Computation {
 
                 while (position < count) {
                     Object current = list.get(position);
-                    Computation computation = (Computation) current;
+                    Function0 computation = (Function0) current;
 
-                    List value = (List) computation.compute();
+                    List value = (List) computation.invoke();
                     CollectionHelper.appendAll(value, aggregated);
 
                     position = position + 1;

@@ -1,15 +1,15 @@
 package app.image;
 
-import functions.Computation;
+import kotlin.jvm.functions.Function0;
 import loading.DataSource;
 import results.ResultKt;
 
-public final class ResultCallable implements Computation {
+public final class ResultCallable implements Function0 {
     public final int kind;
     public final DataSource dataSource;
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 DataSource dataSource = this.dataSource;
