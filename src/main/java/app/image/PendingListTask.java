@@ -1,7 +1,6 @@
 package app.image;
 
-import collect.CollectionHelper;
-import collect.ListConstants;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
@@ -32,12 +31,12 @@ public final class PendingListTask implements Function0 {
                     Function0 computation = (Function0) item;
 
                     List result = (List) computation.invoke();
-                    CollectionHelper.appendAll(result, accumulator);
+                    CollectionsKt.addAll(accumulator, result);
 
                     index = index + 1;
                 }
 
-                outer.pendingPrimary = ListConstants.EMPTY_LIST;
+                outer.pendingPrimary = CollectionsKt.emptyList();
                 return accumulator;
             }
             default: {
@@ -53,12 +52,12 @@ public final class PendingListTask implements Function0 {
                     Function0 computation = (Function0) current;
 
                     List value = (List) computation.invoke();
-                    CollectionHelper.appendAll(value, aggregated);
+                    CollectionsKt.addAll(aggregated, value);
 
                     position = position + 1;
                 }
 
-                holder.pendingSecondary = ListConstants.EMPTY_LIST;
+                holder.pendingSecondary = CollectionsKt.emptyList();
                 return aggregated;
             }
         }
