@@ -1,12 +1,13 @@
 package app.image;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
 public final class LazyListHolder {
-    public final LazyValue lazyPrimary;
-    public final LazyValue lazySecondary;
+    public final Lazy lazyPrimary;
+    public final Lazy lazySecondary;
     public final List primary;
     public final List secondary;
     public final List tertiary;
@@ -21,9 +22,9 @@ public final class LazyListHolder {
         this.pendingSecondary = ps;
 
         PendingListTask first = new PendingListTask(this, 0);
-        this.lazyPrimary = new LazyValue(first);
+        this.lazyPrimary = LazyKt.lazy(first);
 
         PendingListTask second = new PendingListTask(this, 1);
-        this.lazySecondary = new LazyValue(second);
+        this.lazySecondary = LazyKt.lazy(second);
     }
 }
