@@ -1,13 +1,12 @@
 package app.image;
 
-import collect.CollectionHelper;
-import collect.ListConstants;
-import functions.Computation;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PendingListTask implements Computation {
+public final class PendingListTask implements Function0 {
     public final int kind;
     public final LazyListHolder holder;
 
@@ -17,7 +16,7 @@ public final class PendingListTask implements Computation {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 LazyListHolder outer = this.holder;
@@ -29,15 +28,15 @@ public final class PendingListTask implements Computation {
 
                 while (index < size) {
                     Object item = source.get(index);
-                    Computation computation = (Computation) item;
+                    Function0 computation = (Function0) item;
 
-                    List result = (List) computation.compute();
-                    CollectionHelper.appendAll(result, accumulator);
+                    List result = (List) computation.invoke();
+                    CollectionsKt.addAll(accumulator, result);
 
                     index = index + 1;
                 }
 
-                outer.pendingPrimary = ListConstants.EMPTY_LIST;
+                outer.pendingPrimary = CollectionsKt.emptyList();
                 return accumulator;
             }
             default: {
@@ -50,15 +49,15 @@ public final class PendingListTask implements Computation {
 
                 while (position < count) {
                     Object current = list.get(position);
-                    Computation computation = (Computation) current;
+                    Function0 computation = (Function0) current;
 
-                    List value = (List) computation.compute();
-                    CollectionHelper.appendAll(value, aggregated);
+                    List value = (List) computation.invoke();
+                    CollectionsKt.addAll(aggregated, value);
 
                     position = position + 1;
                 }
 
-                holder.pendingSecondary = ListConstants.EMPTY_LIST;
+                holder.pendingSecondary = CollectionsKt.emptyList();
                 return aggregated;
             }
         }
