@@ -7,7 +7,7 @@ package app.session;
 import app.media.extract.ExtractTask;
 import app.media.extract.FeedRequest;
 
-import timing.Timeout;
+import okio.Timeout;
 
 public abstract class AbstractSessionTask extends ExtractTask {
 
