@@ -61,7 +61,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     updateButton.setEnabled(false);
                     // Starts AsyncAction kind 3 with the updater and the button through w_2.k;
                     // nothing in this listener re-enables the button afterwards.
-                    w_2.k(j0_2.e(appUpdater.activity), null, null, new AsyncAction(appUpdater, updateButton, null, 3), 3);
+                    w_2.k(j0_2.e(appUpdater.activity), null, null, new app.image.UpdateChecker(appUpdater, updateButton, 3), 3);
                 }
                 return;
             }

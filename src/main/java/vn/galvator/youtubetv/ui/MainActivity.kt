@@ -307,7 +307,7 @@ class MainActivity : AppCompatActivity() {
                binding.thirdButton, binding.secondButton).forEach { view ->
             view.isFocusable = true
             view.isFocusableInTouchMode = true
-            view.onFocusChangeListener = FocusScaleListener()
+            view.onFocusChangeListener = FocusScaleListener(1)
         }
         binding.recyclerView.isFocusable = false
         binding.recyclerView.isFocusableInTouchMode = false
