@@ -7,11 +7,11 @@ package app.report;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ui.main.MainBinding;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j_2;
+import app.ui.main.RemoteCommandListener;
 
-import q2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.galvator.youtubetv.ui.MainActivity;
 
@@ -19,11 +19,11 @@ public final class ActiveScreen {
     public static volatile MainActivity activity;
     public static final ActiveScreen INSTANCE = new ActiveScreen();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static volatile MainBinding player;
-    public static volatile l_2 commandSink;
-    public static volatile j_2 owner;
+    public static volatile RemoteCommandListener player;
+    public static volatile Function1 commandSink;
+    public static volatile AppCompatActivity owner;
 
-    public final synchronized void register(j_2 owner, l_2 commandSink) {
+    public final synchronized void register(AppCompatActivity owner, Function1 commandSink) {
         ActiveScreen.owner = owner;
         ActiveScreen.commandSink = commandSink;
     }
@@ -32,7 +32,7 @@ public final class ActiveScreen {
      * Clears only when the caller is still the registered owner, so a screen that unregisters
      * after another screen has registered cannot wipe the newer listener.
      */
-    public final synchronized void unregister(j_2 owner) {
+    public final synchronized void unregister(AppCompatActivity owner) {
         if (ActiveScreen.owner == owner) {
             ActiveScreen.owner = null;
             commandSink = null;

@@ -2,7 +2,7 @@
  * Carries commands from the remote side into MainActivity, with one behaviour per action index.
  * Index 0 relaunches the activity with a search query extra, index 1 turns a command string into a
  * key event, the OK or back action, or a volume step, and any other index stores an Integer
- * status. Every branch returns the same a2.j_2.a value, so callers get no result to inspect.
+ * status. Every branch returns the same kotlin.Unit value, so callers get no result to inspect.
  */
 package app.ui.main;
 
@@ -11,7 +11,7 @@ import android.media.AudioManager;
 
 import vn.galvator.youtubetv.ui.MainActivity;
 
-public final class RemoteCommandListener implements q2.l_2 {
+public final class RemoteCommandListener implements kotlin.jvm.functions.Function1 {
     public final int actionIndex;
 
     public final MainActivity activity;
@@ -22,9 +22,9 @@ public final class RemoteCommandListener implements q2.l_2 {
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         int i = this.actionIndex;
-        a2.j_2 unit = a2.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0: {
@@ -51,7 +51,7 @@ public final class RemoteCommandListener implements q2.l_2 {
                         mainActivity.dispatchKey(19);
                         break;
                     case "BACK":
-                        mainActivity.g().b();
+                        mainActivity.getOnBackPressedDispatcher().onBackPressed();
                         break;
                     case "DOWN":
                         mainActivity.dispatchKey(20);

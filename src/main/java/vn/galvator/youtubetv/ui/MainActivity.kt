@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.player.listeners.FocusScaleListener
 import app.report.ActiveScreen
+import app.ui.main.RemoteCommandListener
 import app.report.RemoteServer
 import app.storage.SavedVideos
 import app.tv.flow.VideoComparator
@@ -315,9 +316,9 @@ class MainActivity : AppCompatActivity() {
 
         // Registers this activity and a callback that turns each received key code into a
         // synthetic key press, under the ActiveScreen lock that onDestroy also takes.
-        synchronized(ActiveScreen) {
+        synchronized(ActiveScreen.INSTANCE) {
             ActiveScreen.activity = this
-            ActiveScreen.callback = { action -> dispatchRemoteInputAction(action) }
+            ActiveScreen.player = RemoteCommandListener(this, 0)
         }
 
         binding.searchField.setOnEditorActionListener { _, actionId, event ->
@@ -505,18 +506,18 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onPause() {
-        // onResume registers again through ActiveScreen.set.
-        ActiveScreen.clear(this)
+        // onResume registers again through ActiveScreen.register.
+        ActiveScreen.INSTANCE.unregister(this)
         super.onPause()
     }
 
     override fun onDestroy() {
         // Clears the registration only if it still points at this instance, so a newer instance's
         // registration is kept.
-        synchronized(ActiveScreen) {
+        synchronized(ActiveScreen.INSTANCE) {
             if (ActiveScreen.activity === this) {
                 ActiveScreen.activity = null
-                ActiveScreen.callback = null
+                ActiveScreen.player = null
             }
         }
         if (::appUpdater.isInitialized) {
@@ -560,7 +561,7 @@ class MainActivity : AppCompatActivity() {
             binding.root.post { binding.recyclerView.requestFocus() }
         }
         hideSystemUi()
-        ActiveScreen.set(this) { action -> dispatchRemoteInputAction(action) }
+        ActiveScreen.INSTANCE.register(this, RemoteCommandListener(this, 1))
         // Reports the search screen and the current query to the remote server.
         RemoteServer.setPlaybackState("SEARCH", searchState.value.query, false, 0.0, 0.0)
         if (!returningFromPlayback && ::binding.isInitialized) {
@@ -636,7 +637,13 @@ class MainActivity : AppCompatActivity() {
      * Only a key-down is built, with a repeat count of 0, so each remote action counts as a fresh
      * press; runOnUiThread moves callbacks from other threads onto the UI thread.
      */
-    private fun dispatchRemoteInputAction(keyCode: Int) {
+    /** The OK key of the remote, as a D-pad centre press. */
+    fun performOkAction() = dispatchKey(KeyEvent.KEYCODE_DPAD_CENTER)
+
+    /** The last status a remote command handed in. */
+    @JvmField var remoteStatus: Int? = null
+
+    fun dispatchKey(keyCode: Int) {
         runOnUiThread {
             dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
         }
