@@ -2,6 +2,9 @@ package app.search
 
 import app.tv.flow.VideoItem
 import kotlinx.coroutines.sync.Mutex
+import org.schabi.newpipe.extractor.Page
+import org.schabi.newpipe.extractor.search.SearchExtractor
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
 
 /** Shared search state guarded by [mutex]: insertion-ordered cache and paging state. */
 class SearchRepository(
@@ -12,14 +15,26 @@ class SearchRepository(
     val cache: LinkedHashMap<String, CacheEntry> = LinkedHashMap()
     var lastQuery: String? = null
     /** Extractor of the last search (extractor library type; set by SearchTask). */
-    var extractor: Any? = null
+    var extractor: SearchExtractor? = null
     /** Next page of the last search, or null when there is none. */
-    var nextPage: Any? = null
+    var nextPage: Page? = null
 
     companion object {
-        /** Converts an extractor item to a VideoItem; null for items that are not videos.
-         *  OPEN: mapping of the extractor item getters not yet written. */
+        /** Converts an extractor item to a VideoItem; null for items that are not videos. */
         @JvmStatic
-        fun toVideoItem(repository: SearchRepository, item: Any?): VideoItem? = item as? VideoItem
+        fun toVideoItem(repository: SearchRepository, item: Any?): VideoItem? {
+            val stream = item as? StreamInfoItem ?: return null
+            val url = stream.url
+            val id = url.substringAfter("v=", "").substringBefore('&').ifEmpty { return null }
+            val seconds = stream.duration
+            val duration =
+                if (seconds < 0) "" else if (seconds >= 3600) {
+                    "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
+                } else "%d:%02d".format(seconds / 60, seconds % 60)
+            return VideoItem(
+                id, stream.name, stream.thumbnailUrl.orEmpty(), duration, stream.uploaderName.orEmpty(),
+                stream.textualUploadDate.orEmpty(), stream.viewCount, url,
+            )
+        }
     }
 }

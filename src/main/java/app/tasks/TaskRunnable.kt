@@ -185,7 +185,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                     // A missing WebView skips only the snapshot; the polling below still
                     // continues.
                     if (wv != null) {
-                        wv.evaluateJavascript("window.tvSnapshot ? window.tvSnapshot() : null", PlayerMessageCallback(activity))
+                        wv.evaluateJavascript("window.tvSnapshot ? window.tvSnapshot() : null", PlayerMessageCallback(activity) as android.webkit.ValueCallback<String>)
                     }
 
                     // The poll repeats every 500 ms and ends once the activity is stopped or

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.tasks.TaskRunnable
+import app.ui.main.MainMenuClickListener
 import app.ui.main.SettingsDialogClickListener
 import androidx.appcompat.app.AlertDialog
 import vn.galvator.youtubetv.ui.MainActivity
@@ -24,8 +25,8 @@ class AppUpdater(val activity: MainActivity) {
 
     // Compares the part before '-' piece by piece; missing or non-numeric pieces count as 0.
     fun compareVersions(first: String, second: String): Int {
-        val firstParts = first.substringBefore('-').split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
-        val secondParts = second.substringBefore('-').split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
+        val firstParts = first.substringBefore('-').split('.').map { it.toIntOrNull() ?: 0 }
+        val secondParts = second.substringBefore('-').split('.').map { it.toIntOrNull() ?: 0 }
         val length = maxOf(firstParts.size, secondParts.size)
         repeat(length) { index ->
             val diff = firstParts.getOrElse(index, { 0 }).compareTo(secondParts.getOrElse(index, { 0 }))
@@ -83,6 +84,9 @@ class AppUpdater(val activity: MainActivity) {
     } catch (_: Throwable) {
         false
     }
+
+    // The update button's check: the same path as the menu's update entry.
+    fun checkForUpdate() = MainMenuClickListener(activity, 1).onClick(activity.binding.previousButton)
 
     fun canInstallPackages(): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||

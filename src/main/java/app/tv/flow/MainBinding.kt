@@ -1,7 +1,7 @@
 /*
- * Builds suspend blocks for a TV screen: one pages through a channel feed under the feed's mutex,
- * the other opens a channel on the IO dispatcher and records in the UI state whether more pages
- * follow.
+ * Builds suspend blocks for a TV screen: one pages through the search results under the
+ * repository's mutex, the other reopens a search on the IO dispatcher and records in the UI state
+ * whether more pages follow.
  */
 package app.tv.flow
 
@@ -10,57 +10,59 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-import uistate.ChannelUiState
+import app.search.SearchRepository
+import app.search.SearchResult
+import app.ui.main.SearchState
 
 import vn.galvator.youtubetv.ui.MainActivity
 
 /**
- * Loads the next page of the channel feed while holding the feed's lock.
+ * Loads the next page of the search results while holding the feed's lock.
  */
-internal fun ChannelFeed.nextPageBlock(): suspend CoroutineScope.() -> FeedPage = {
+internal fun SearchRepository.nextPageBlock(): suspend CoroutineScope.() -> SearchResult = {
     mutex.withLock {
         val source = extractor
         // With no extractor or no cursor, nothing is fetched and the page is empty with no more
         // pages.
         if (source == null) {
-            FeedPage(emptyList(), false)
+            SearchResult(emptyList(), false)
         } else {
             val cursor = nextPage
             if (cursor == null) {
-                FeedPage(emptyList(), false)
+                SearchResult(emptyList(), false)
             } else {
                 // Fetching and updating the cursor happen inside the mutex, so two concurrent
                 // calls cannot fetch with the same cursor.
-                val paging = source.fetchPage(cursor)
+                val paging = source.getPage(cursor)
 
                 // Update token for next call
                 nextPage = paging.nextPage
 
                 // Map to your custom model
                 val args = paging.items.mapNotNull {
-                    // Items for which toVideo returns null are dropped, so a page can be shorter
+                    // Items for which toVideoItem returns null are dropped, so a page can be shorter
                     // than what was fetched.
-                    toVideo(it)
+                    SearchRepository.toVideoItem(this@nextPageBlock, it)
                 }
 
                 // More pages follow while a next token is known
-                FeedPage(args, nextPage != null)
+                SearchResult(args, nextPage != null)
             }
         }
     }
 }
 
 /**
- * Opens the channel of the given state and stores whether more pages follow.
+ * Reopens the search of the given state and stores whether more pages follow.
  */
-internal fun MainActivity.loadChannelBlock(state: ChannelUiState): suspend CoroutineScope.() -> Unit = {
+internal fun MainActivity.loadChannelBlock(state: SearchState): suspend CoroutineScope.() -> Unit = {
     runCatching {
-        // runCatching catches any failure from opening the channel, which leaves uiState
+        // runCatching catches any failure from reopening the search, which leaves searchState
         // unchanged.
-        val feed = channelFeed
-        val url = state.channelUrl
-        withContext(Dispatchers.IO) { feed.openChannel(url) }
+        val feed = repository
+        val url = state.query
+        withContext(Dispatchers.IO) { feed.search(url) }
     }.onSuccess { page ->
-        uiState.value = uiState.value.copy(hasMore = page.hasMore)
+        searchState.value = searchState.value.copy(hasMore = page.hasMore)
     }
 }

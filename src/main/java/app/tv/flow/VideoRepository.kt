@@ -13,9 +13,13 @@ class VideoRepository(private val searchRepository: SearchRepository = SearchRep
         return SearchState(query = query.trim(), videos = result.videos, hasMore = result.hasMore)
     }
 
-    /** OPEN: next-page fetch with searchRepository.extractor/nextPage not yet written. */
+    /** Fetches the page after the last one of [query]; the result holds the new videos only. */
     suspend fun loadMore(query: String, offset: Int): SearchState {
-        throw IllegalStateException("No more results.")
+        if (searchRepository.lastQuery != query.trim() || searchRepository.nextPage == null) {
+            throw IllegalStateException("No more results.")
+        }
+        val result = kotlinx.coroutines.coroutineScope { searchRepository.nextPageBlock()(this) }
+        return SearchState(query = query.trim(), videos = result.videos, hasMore = result.hasMore)
     }
 
     fun restore(state: SearchState) {

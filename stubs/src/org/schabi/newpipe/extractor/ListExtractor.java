@@ -7,6 +7,7 @@ public abstract class ListExtractor<R extends InfoItem> {
     public abstract void fetchPage() throws java.io.IOException;
 
     public abstract InfoItemsPage<R> getInitialPage() throws java.io.IOException;
+    public abstract InfoItemsPage<R> getPage(Page page) throws java.io.IOException;
 
     public static class InfoItemsPage<T extends InfoItem> {
         private final List<T> items;

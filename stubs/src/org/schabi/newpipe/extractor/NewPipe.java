@@ -8,6 +8,6 @@ public final class NewPipe {
     private NewPipe() {}
 
     public static List<StreamingService> getServices() {
-        return Collections.emptyList();
+        return Collections.singletonList(new stubs.LocalSearchService());
     }
 }

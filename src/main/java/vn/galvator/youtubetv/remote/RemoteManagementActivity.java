@@ -33,7 +33,7 @@ import app.report.RemoteServer;
 import helpers.ActionCallback;
 import helpers.CollectionUtils;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -47,7 +47,7 @@ import vn.galvator.youtubetv.R;
 
 import strings.StringUtils;
 
-public final class RemoteManagementActivity extends BaseActivity {
+public final class RemoteManagementActivity extends AppCompatActivity {
     public TextView addressView;
     public TextView pinView;
     public LinearLayout remoteList;

@@ -49,6 +49,8 @@ import app.ui.ListPanelBinding
 import app.ui.main.SearchState
 import app.ui.main.VideoGridAdapter
 import app.ui.main.VideoListAdapter
+import app.ui.main.ResumeDialogClickListener
+import app.tv.flow.SavedVideo
 import app.update.AppUpdater
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +68,7 @@ class MainActivity : AppCompatActivity() {
      * Built by hand in onCreate rather than inflated through a generated binding; onStop and
      * onNewIntent check isInitialized before touching it.
      */
-    private lateinit var binding: ListPanelBinding
+    lateinit var binding: ListPanelBinding
     /**
      * The running search coroutine, cancelled when a new search starts; paging coroutines are not
      * tracked here.
@@ -107,12 +109,12 @@ class MainActivity : AppCompatActivity() {
     private lateinit var gridLayout: GridLayoutManager
 
     private lateinit var videoAdapter: VideoGridAdapter
-    private val repository = VideoRepository()
+    internal val repository = VideoRepository()
     /**
      * Single source of truth for query, results, paging flags and progress; observeSearchState
      * applies every value to the UI.
      */
-    private val searchState = MutableStateFlow(SearchState())
+    internal val searchState = MutableStateFlow(SearchState())
     private val stateProvider: () -> SearchState = { searchState.value }
     private var displayedVideos: List<VideoItem> = emptyList()
 
@@ -395,7 +397,7 @@ class MainActivity : AppCompatActivity() {
 
     }
 
-    private lateinit var appUpdater: AppUpdater
+    lateinit var appUpdater: AppUpdater
 
     /**
      * The first matching rule wins, so order matters. Example: an IOException whose message holds
@@ -449,7 +451,7 @@ class MainActivity : AppCompatActivity() {
      * index is passed with the full list as the start index.
      */
     fun showListDialog(likes: Boolean) {
-        val videos: List<VideoItem> = if (likes) {
+        val videos: List<SavedVideo> = if (likes) {
             SavedVideos.load(this, "likes")
         } else {
             SavedVideos.load(this, "history").sortedWith(VideoComparator())
@@ -465,9 +467,7 @@ class MainActivity : AppCompatActivity() {
         val listAdapter = VideoListAdapter(videos, this, likes)
         val builder = AlertDialog.Builder(this)
         builder.setTitle(if (likes) "Likes" else "History")
-        builder.setAdapter(listAdapter) { _, which ->
-            openBrowserPlayback(ArrayList(videos), which, 0.0)
-        }
+        builder.setAdapter(listAdapter, ResumeDialogClickListener(videos, this, likes))
         builder.setNegativeButton("CLOSE", null)
         builder.show()
     }
@@ -522,7 +522,7 @@ class MainActivity : AppCompatActivity() {
         }
         if (::appUpdater.isInitialized) {
             // Stops the update progress polling posted on the updater's handler.
-            appUpdater.handler.removeCallbacks(appUpdater.pollRunnable)
+            appUpdater.handler.removeCallbacks(appUpdater.pollTask)
         }
         super.onDestroy()
     }
@@ -553,8 +553,8 @@ class MainActivity : AppCompatActivity() {
             appUpdater.installApk(File(pendingInstall))
         } else if (updatePrefs.getLong("download_id", -1L) > 0L) {
             // A download is still running: restart polling its progress.
-            appUpdater.handler.removeCallbacks(appUpdater.pollRunnable)
-            appUpdater.handler.post(appUpdater.pollRunnable)
+            appUpdater.handler.removeCallbacks(appUpdater.pollTask)
+            appUpdater.handler.post(appUpdater.pollTask)
         }
         if (pendingFocusRestore) {
             pendingFocusRestore = false
