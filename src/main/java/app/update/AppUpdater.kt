@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import vn.galvator.youtubetv.ui.MainActivity
 import java.io.File
 
-class AppUpdater(val activity: MainActivity) {
+class AppUpdater(@JvmField val activity: MainActivity) {
     val prefs = activity.getSharedPreferences("app_update_state", Context.MODE_PRIVATE)
     val handler = Handler(Looper.getMainLooper())
     val pollTask = TaskRunnable(9, this)

@@ -7,7 +7,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import u0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vn.galvator.youtubetv.ui.MainActivity;
 
@@ -26,8 +26,8 @@ public final class FocusRetryRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        x0_2 holder = mainActivity.binding.recyclerView.E(this.position);
-        View view = holder != null ? holder.a : null;
+        RecyclerView.ViewHolder holder = mainActivity.binding.recyclerView.findViewHolderForAdapterPosition(this.position);
+        View view = holder != null ? holder.itemView : null;
         if (view == null || !view.isShown()) {
             int i = this.attempt;
             // Retry on the next frames until the item is laid out, then fall back.

@@ -6,14 +6,17 @@
  */
 package app.ui.main;
 
-import a3.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.tasks.AsyncAction;
 import app.update.AppUpdater;
 
 import vn.galvator.youtubetv.remote.RemoteManagementActivity;
@@ -43,14 +46,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // action 0: 0 shows the video grid, 1 and 2 call showListDialog with true and
                 // false, and 3 shows version info.
                 String[] items = {"Home", "Likes", "History", "About HSTV Lite"};
-                b0.b_2 builder = new b0.b_2(mainActivity);
-                h.c_2 params = (h.c_2) builder.b;
-                params.d = "HSTV Lite";
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                builder.setTitle("HSTV Lite");
                 CharSequence[] sequences = (CharSequence[]) items;
                 SettingsDialogClickListener listener = new SettingsDialogClickListener(0, mainActivity);
-                params.k = sequences;
-                params.m = listener;
-                builder.i();
+                builder.setItems(sequences, listener);
+                builder.show();
                 return;
             }
             case 1: {
@@ -59,16 +60,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The button stays disabled while an update check is running.
                 if (updateButton.isEnabled()) {
                     updateButton.setEnabled(false);
-                    // Starts AsyncAction kind 3 with the updater and the button through w_2.k;
+                    // Starts UpdateChecker kind 3 with the updater and the button in the lifecycle scope;
                     // nothing in this listener re-enables the button afterwards.
-                    w_2.k(j0_2.e(appUpdater.activity), null, null, new app.image.UpdateChecker(appUpdater, updateButton, 3), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(appUpdater.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new app.image.UpdateChecker(appUpdater, updateButton, 3));
                 }
                 return;
             }
             case 2:
                 // Re-submits the query held in the current SearchState, read through
-                // searchState.c(), instead of the text in the search field.
-                mainActivity.submitSearch(((SearchState) mainActivity.searchState.c()).query);
+                // searchState.getValue(), instead of the text in the search field.
+                mainActivity.submitSearch(mainActivity.searchState.getValue().query);
                 return;
             case 3:
                 mainActivity.submitSearch(null);

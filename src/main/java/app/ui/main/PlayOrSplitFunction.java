@@ -7,7 +7,7 @@ package app.ui.main;
 
 import vn.galvator.youtubetv.ui.MainActivity;
 
-public final class PlayOrSplitFunction implements q2.p_2 {
+public final class PlayOrSplitFunction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class PlayOrSplitFunction implements q2.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Object obj3 = this.target;
         switch (i) {
@@ -25,20 +25,20 @@ public final class PlayOrSplitFunction implements q2.p_2 {
                 MainActivity mainActivity = (MainActivity) obj3;
                 int intValue = ((Integer) obj2).intValue();
                 mainActivity.playVideoAt(intValue);
-                return a2.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // On this path the target must be a char array of delimiters, and the second
                 // argument is the offset where the search begins.
                 char[] cArr = (char[]) obj3;
                 CharSequence charSequence = (CharSequence) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int indexOfAny = z2.d_2.O(charSequence, cArr, intValue2, false);
-                // A negative index from z2.d_2.O makes the function return null instead of a pair.
+                int indexOfAny = kotlin.text.StringsKt.indexOfAny(charSequence, cArr, intValue2, false);
+                // A negative index from indexOfAny makes the function return null instead of a pair.
                 if (indexOfAny < 0) {
                     return null;
                 }
                 // Delimiter position and its length.
-                return new a2.e_2(Integer.valueOf(indexOfAny), 1);
+                return new kotlin.Pair(Integer.valueOf(indexOfAny), 1);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Starts playback of a video list after the play-from choice dialog: option 0 uses the stored
- * resume position and any other option starts at zero. It sets playbackLaunched, clears
+ * resume position and any other option starts at zero. It sets returningFromPlayback, clears
  * pendingRestore on MainActivity, then passes the list's VideoItems and the stored index to
  * openBrowserPlayback.
  */
@@ -43,10 +43,10 @@ public final class ResumeChoiceClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        mainActivity.playbackLaunched = true;
+        mainActivity.returningFromPlayback = true;
         mainActivity.pendingRestore = false;
         List list = this.videos;
-        ArrayList arrayList = new ArrayList(b2.l_2.z(list));
+        ArrayList arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((ResumableVideo) it.next()).videoId);

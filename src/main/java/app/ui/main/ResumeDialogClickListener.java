@@ -1,10 +1,12 @@
 /*
  * Handles a pick from the resumable-video list dialog. When resume is set, it sets
- * playbackLaunched and pendingRestore and opens browser playback of the whole list at the picked
+ * returningFromPlayback and pendingRestore and opens browser playback of the whole list at the picked
  * index, starting from zero. Otherwise it works out a start offset and shows a two-option dialog
  * whose answer goes to ResumeChoiceClickListener.
  */
 package app.ui.main;
+
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 
@@ -39,11 +41,11 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
         MainActivity mainActivity = this.activity;
         double d = 0.0d;
         if (z) {
-            mainActivity.playbackLaunched = true;
+            mainActivity.returningFromPlayback = true;
             mainActivity.pendingRestore = true;
             // Only the VideoItem of each entry is passed on, in list order, so index i still
             // points at the picked video.
-            ArrayList arrayList = new ArrayList(b2.l_2.z(list));
+            ArrayList arrayList = new ArrayList(list.size());
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(((ResumableVideo) it.next()).videoId);
@@ -63,16 +65,14 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
             }
             d3 = d;
         }
-        b0.b_2 builder = new b0.b_2(mainActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
         String str = resumableVideo.videoId.title;
-        h.c_2 params = (h.c_2) builder.b;
-        params.d = str;
+        builder.setTitle(str);
         CharSequence[] items = (CharSequence[]) new String[]{"Play from where I left off", "Play from beginning"};
         // The adjusted offset is used only if the first option is chosen; the second option starts
         // from zero.
         ResumeChoiceClickListener listener = new ResumeChoiceClickListener(mainActivity, list, i, d3);
-        params.k = items;
-        params.m = listener;
-        builder.i();
+        builder.setItems(items, listener);
+        builder.show();
     }
 }

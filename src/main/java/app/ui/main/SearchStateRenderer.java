@@ -19,7 +19,7 @@ import app.tv.flow.VideoItem;
 
 import vn.galvator.youtubetv.ui.MainActivity;
 
-public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
+public final class SearchStateRenderer implements kotlin.jvm.functions.Function2, kotlin.jvm.internal.FunctionBase, Serializable {
 
     /**
      * Typed as Object but cast to MainActivity in h, so any other type throws ClassCastException
@@ -32,7 +32,7 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
     }
 
     @Override
-    public final int b() {
+    public final int getArity() {
         return 2;
     }
 
@@ -51,16 +51,16 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SearchState searchState = (SearchState) obj;
         MainActivity mainActivity = (MainActivity) this.receiver;
         List list = searchState.videos;
         String str = searchState.query;
         String str2 = searchState.errorMessage;
-        boolean z = searchState.loading;
+        boolean z = searchState.searching;
         boolean hasMore = searchState.hasMore;
-        boolean z3 = searchState.loadingMore;
-        ArrayList arrayList = new ArrayList(b2.l_2.z(list));
+        boolean z3 = searchState.loading;
+        ArrayList arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((VideoItem) it.next()).id);
@@ -70,17 +70,17 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
         List list2 = mainActivity.emptyState;
         if (!arrayList.equals(list2)) {
             ArrayList<VideoItem> arrayList2 = mainActivity.videoAdapter.items;
-            ArrayList arrayList3 = new ArrayList(b2.l_2.z(arrayList2));
+            ArrayList arrayList3 = new ArrayList(arrayList2.size());
             for (VideoItem videoItem : arrayList2) {
                 arrayList3.add(videoItem.id);
             }
             // When the new list only extends the shown one, append the new items instead of reloading.
-            if (!arrayList3.isEmpty() && arrayList.size() >= arrayList3.size() && b2.j_2.O(arrayList, arrayList3.size()).equals(arrayList3)) {
-                VideoAdapter adapter = mainActivity.videoAdapter;
+            if (!arrayList3.isEmpty() && arrayList.size() >= arrayList3.size() && kotlin.collections.CollectionsKt.take(arrayList, arrayList3.size()).equals(arrayList3)) {
+                VideoGridAdapter adapter = mainActivity.videoAdapter;
                 // The HashSet of ids already shown drops repeats among the remaining entries,
                 // including repeats inside the remaining entries themselves, because add returns
                 // false for an id already present.
-                Iterable remaining = b2.j_2.C(list, arrayList3.size());
+                Iterable remaining = kotlin.collections.CollectionsKt.drop(list, arrayList3.size());
                 ArrayList<VideoItem> list3 = adapter.items;
                 HashSet hashSet = new HashSet();
                 for (VideoItem videoItem2 : list3) {
@@ -97,16 +97,16 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
                 if (!arrayList4.isEmpty()) {
                     int size = list3.size();
                     list3.addAll(arrayList4);
-                    adapter.a.b(size, arrayList4.size());
+                    adapter.notifyItemRangeInserted(size, arrayList4.size());
                 }
             } else {
                 // Any other change, a first load into an empty adapter included, replaces all
                 // items without removing repeats and calls adapter.a.a().
-                VideoAdapter adapter2 = mainActivity.videoAdapter;
+                VideoGridAdapter adapter2 = mainActivity.videoAdapter;
                 ArrayList<VideoItem> list4 = adapter2.items;
                 list4.clear();
                 list4.addAll(list);
-                adapter2.a.a();
+                adapter2.notifyDataSetChanged();
             }
             // Stored even when repeats were skipped, so emptyState can list more ids than the
             // adapter holds.
@@ -134,7 +134,7 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
         if (z) {
             str2 = "Searching\u2026";
         } else if (str2 == null) {
-            if (list.isEmpty() && !z2.d_2.P(str)) {
+            if (list.isEmpty() && !kotlin.text.StringsKt.isBlank(str)) {
                 str2 = "No videos found for \u2018" + str + "\u2019.";
             } else if (list.isEmpty()) {
                 str2 = "Search videos";
@@ -147,7 +147,7 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
             }
         }
         textView.setText(str2);
-        return a2.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -157,6 +157,6 @@ public final class SearchStateRenderer implements q2.p_2, r2.e_2, Serializable {
 
     @Override
     public final String toString() {
-        return r2.m_2.a(this);
+        return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
     }
 }

@@ -7,6 +7,8 @@
  */
 package app.ui.main;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,14 +52,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                                     // exception, so the outer catch rethrows it unchanged through
                                     // sneakyThrow.
                                     PackageInfo packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
-                                    b0.b_2 builder = new b0.b_2(mainActivity);
-                                    h.c_2 params = (h.c_2) builder.b;
-                                    params.d = "HSTV Lite";
-                                    params.f = "Version " + packageInfo.versionName
-                                            + "\n\nSearch and watch videos on your TV. Pair the HSTV Remote app to control playback.";
-                                    params.g = "DONE";
-                                    params.h = null;
-                                    builder.i();
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                                    builder.setTitle("HSTV Lite");
+                                    builder.setMessage("Version " + packageInfo.versionName
+                                            + "\n\nSearch and watch videos on your TV. Pair the HSTV Remote app to control playback.");
+                                    builder.setPositiveButton("DONE", null);
+                                    builder.show();
                                     return;
                                 }
                                 return;
@@ -80,13 +80,13 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                         // The package: URI opens this app's own entry in that settings screen
                         // rather than the full list.
                         context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())));
-                        result = a2.j_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
-                        // The caught Throwable is turned into a result by k1.g_2.g, so a failed
+                        // The caught Throwable is turned into a result by createFailure, so a failed
                         // start leads to the Toast below instead of propagating.
-                        result = k1.g_2.g(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
-                    if (a2.g_2.a(result) != null) {
+                    if (result instanceof kotlin.Result.Failure) {
                         Toast.makeText(context, "Open Android Settings and allow 'Install unknown apps' for HSTV Lite.", 1).show();
                     }
                     return;

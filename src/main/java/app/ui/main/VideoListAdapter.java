@@ -82,8 +82,8 @@ public final class VideoListAdapter extends BaseAdapter {
             ProgressBar progressBar = new ProgressBar(mainActivity, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setMax(1000);
             // Progress is in thousandths: position 90 of a duration of 600 gives 150, which is
-            // passed through r3.l_2.f with 1000 before being set.
-            progressBar.setProgress(r3.l_2.f((int) ((resumableVideo.positionSeconds / d) * 1000), 1000));
+            // passed through coerceAtMost with 1000 before being set.
+            progressBar.setProgress(kotlin.ranges.RangesKt.coerceAtMost((int) ((resumableVideo.positionSeconds / d) * 1000), 1000));
             progressBar.setProgressTintList(ColorStateList.valueOf(-47803));
             progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(1720223880));
             // Full width and 5 pixels tall, with an 8-pixel gap above the title.

@@ -49,6 +49,9 @@ import app.ui.ListPanelBinding
 import app.ui.main.SearchState
 import app.ui.main.VideoGridAdapter
 import app.ui.main.VideoListAdapter
+import app.ui.main.MainMenuClickListener
+import app.ui.main.ScrollStateListener
+import app.ui.main.SearchStateRenderer
 import app.ui.main.ResumeDialogClickListener
 import app.tv.flow.SavedVideo
 import app.update.AppUpdater
@@ -63,6 +66,10 @@ import vn.galvator.youtubetv.R
 import vn.galvator.youtubetv.player.BrowserPlaybackActivity
 
 class MainActivity : AppCompatActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     /**
      * Built by hand in onCreate rather than inflated through a generated binding; onStop and
@@ -86,12 +93,12 @@ class MainActivity : AppCompatActivity() {
      * returns.
      */
     private var searchRequestId: Long = 0L
-    private var hasMoreVideos: Boolean = false
+    @JvmField var hasMoreVideos: Boolean = false
     /**
      * Set when a video is launched or a non-empty list is restored; onResume reads it once to
      * refocus lastFocusedPosition instead of the search button.
      */
-    private var returningFromPlayback: Boolean = false
+    @JvmField var returningFromPlayback: Boolean = false
     /**
      * Layout manager snapshot, taken from the bundle or in playVideoAt; onSaveInstanceState falls
      * back to it when the layout manager gives none.
@@ -106,17 +113,19 @@ class MainActivity : AppCompatActivity() {
      * Created with a span count of 1; handleGridKey reads spanCount at key time for its row and
      * column math.
      */
-    private lateinit var gridLayout: GridLayoutManager
+    lateinit var gridLayout: GridLayoutManager
 
-    private lateinit var videoAdapter: VideoGridAdapter
+    lateinit var videoAdapter: VideoGridAdapter
     internal val repository = VideoRepository()
     /**
      * Single source of truth for query, results, paging flags and progress; observeSearchState
      * applies every value to the UI.
      */
-    internal val searchState = MutableStateFlow(SearchState())
+    @JvmField val searchState = MutableStateFlow(SearchState())
     private val stateProvider: () -> SearchState = { searchState.value }
     private var displayedVideos: List<VideoItem> = emptyList()
+    /** Video ids shown at SearchStateRenderer's last render. */
+    @JvmField var emptyState: List<String> = emptyList()
 
     /**
      * True while the user is typing; back then closes the keyboard, D-pad keys go to default
@@ -128,7 +137,7 @@ class MainActivity : AppCompatActivity() {
      * Consumed once in onResume to move focus into the grid.
      */
     private var pendingFocusRestore = false
-    private var pendingRestore = false
+    @JvmField var pendingRestore = false
     private var restoreScheduled = false
     /**
      * -1 means no saved scroll position.
@@ -138,7 +147,7 @@ class MainActivity : AppCompatActivity() {
      * Adapter index to focus once the next page arrives, set by a DOWN press on the last row; -1
      * means none.
      */
-    private var pendingNextPageIndex: Int = -1
+    @JvmField var pendingNextPageIndex: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -280,9 +289,10 @@ class MainActivity : AppCompatActivity() {
         binding.thirdButton.setOnClickListener { submitSearch() }
         binding.searchField.setShowSoftInputOnFocus(true)
         binding.searchField.setOnClickListener { showSearchInput() }
-        // The remote button opens Likes and the menu button opens History.
-        binding.firstButton.setOnClickListener { showListDialog(likes = true) }
-        binding.nextButton.setOnClickListener { showListDialog(likes = false) }
+        // The remote button opens the remote screen and the menu button the four-entry menu (Home,
+        // Likes, History, About).
+        binding.firstButton.setOnClickListener(MainMenuClickListener(this, 5))
+        binding.nextButton.setOnClickListener(MainMenuClickListener(this, 0))
         appUpdater = AppUpdater(this)
         binding.previousButton.setOnClickListener { appUpdater.checkForUpdate() }
 
@@ -340,6 +350,8 @@ class MainActivity : AppCompatActivity() {
                 if (pos >= 0) lastFocusedPosition = pos
             }
         })
+        // Scrolling down near the end of the grid asks for the next page.
+        binding.recyclerView.addOnScrollListener(ScrollStateListener(0, this))
 
         // The collector runs until lifecycleScope is cancelled at destroy.
         lifecycleScope.launch { observeSearchState() }
@@ -897,7 +909,7 @@ class MainActivity : AppCompatActivity() {
      * first and focuses on the next animation frame, when the item view is likely laid out, and
      * falls back to the grid itself if no view exists yet.
      */
-    private fun focusVideoAt(position: Int) {
+    fun focusVideoAt(position: Int) {
         if (videoAdapter.videos.isEmpty()) {
             requestFocusSafely(binding.searchField)
             return
@@ -927,7 +939,7 @@ class MainActivity : AppCompatActivity() {
      * Moving anywhere but the field hides the keyboard and clears the field's focus first. The
      * target is made focusable so requestFocus can succeed on views such as the grid.
      */
-    private fun requestFocusSafely(target: View) {
+    fun requestFocusSafely(target: View) {
         if (target !== binding.searchField && isKeyboardVisible()) {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.searchField.windowToken, 0)
@@ -970,7 +982,7 @@ class MainActivity : AppCompatActivity() {
      * focus, the scroll snapshot and the return flag before launching, so onResume can restore
      * them. No resume time is passed.
      */
-    private fun playVideoAt(i: Int) {
+    fun playVideoAt(i: Int) {
         val videos = videoAdapter.videos.toList()
 
         if (videos.isEmpty() || i !in videos.indices) return
@@ -1004,6 +1016,9 @@ class MainActivity : AppCompatActivity() {
      * Drops the fullscreen flags so the keyboard and system bars can show, puts the cursor at the
      * end, and posts showSoftInput so the field already has focus when the request runs.
      */
+    /** The menu's quick action: open the search input. */
+    fun onQuickActionClick() = showSearchInput()
+
     private fun showSearchInput() {
         searchInputActive = true
         @Suppress("DEPRECATION")
@@ -1086,9 +1101,7 @@ class MainActivity : AppCompatActivity() {
     private suspend fun observeSearchState() {
         searchState.collect { state ->
             displayedVideos = state.videos
-            videoAdapter.submitVideos(state.videos)
-            binding.progressBar.visibility =
-                if (state.searching || state.loading) View.VISIBLE else View.GONE
+            SearchStateRenderer(this).invoke(state, null)
         }
     }
 
@@ -1107,8 +1120,7 @@ class MainActivity : AppCompatActivity() {
             if (requestId != searchRequestId) return
             // On error the query stays and the other fields take the SearchState defaults, so the
             // list empties and paging stops.
-            searchState.value = SearchState(query = query)
-            binding.emptyText.text = searchErrorMessage(e)
+            searchState.value = SearchState(query = query, errorMessage = searchErrorMessage(e))
         }
     }
 
@@ -1116,7 +1128,7 @@ class MainActivity : AppCompatActivity() {
      * Captures the current id without incrementing it, so a new search invalidates a page in
      * flight but another page request does not.
      */
-    private fun loadNextPage() {
+    fun loadNextPage() {
         if (searchState.value.loading || !searchState.value.hasMore) return
         val requestId = searchRequestId
         lifecycleScope.launch {
@@ -1145,9 +1157,8 @@ class MainActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             if (requestId != searchRequestId) return
-            searchState.value = searchState.value.copy(loading = false)
             // The list already loaded is kept and the spinner stops, and the error text is shown.
-            binding.emptyText.text = searchErrorMessage(e)
+            searchState.value = searchState.value.copy(loading = false, errorMessage = searchErrorMessage(e))
         }
     }
 
