@@ -36,6 +36,7 @@ class UpdaterTask(
 
     companion object {
         /** Update manifest location: system property update.manifest.url, else the placeholder host. */
-        val MANIFEST_URL: String = System.getProperty("update.manifest.url", "https://app.example/update.json")
+        val MANIFEST_URL: String
+            get() = System.getProperty("update.manifest.url", "https://app.example/update.json")
     }
 }

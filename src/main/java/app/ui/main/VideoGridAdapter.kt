@@ -1,9 +1,14 @@
 package app.ui.main
 
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.image.ImageLoaderProvider
 import app.tv.flow.VideoItem
+import coil3.request.ImageRequest
+import coil3.request.target
 
 /** Grid of video rows; clicks report the index, binding the last row calls onReachEnd. */
 class VideoGridAdapter(
@@ -19,12 +24,28 @@ class VideoGridAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context).apply { isFocusable = true }) {}
+    /** Row: the thumbnail, then title, channel, duration, views and upload text. */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+        val row = LinearLayout(context).apply {
+            isFocusable = true
+            setPadding(8, 8, 8, 8)
+            addView(ImageView(context), LinearLayout.LayoutParams(320, 180))
+            addView(TextView(context).apply { setTextColor(0xFFFFFFFF.toInt()); setPadding(16, 0, 0, 0) })
+        }
+        return object : RecyclerView.ViewHolder(row) {}
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val v = items[position]
-        (holder.itemView as TextView).text =
+        val row = holder.itemView as LinearLayout
+        val thumbnail = row.getChildAt(0) as ImageView
+        thumbnail.setImageDrawable(null)
+        if (v.thumbnail.isNotBlank()) {
+            val context = row.context
+            ImageLoaderProvider.getLoader(context).enqueue(ImageRequest.Builder(context).data(v.thumbnail).target(thumbnail).build())
+        }
+        (row.getChildAt(1) as TextView).text =
             "${v.title}\n${v.channel}  ${v.duration}  ${if (v.views >= 0) "${v.views} views" else ""}  ${v.uploaded}"
         holder.itemView.setOnClickListener { onVideoClicked(holder.bindingAdapterPosition) }
         if (position == items.size - 1) onReachEnd()

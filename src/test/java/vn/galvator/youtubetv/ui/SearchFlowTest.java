@@ -1,0 +1,79 @@
+package vn.galvator.youtubetv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.SearchServer;
+import vn.galvator.youtubetv.TestLoop;
+
+/** Issue 5: search through the stand-in extractor and search server, paging, errors and restore. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFlowTest {
+    private SearchServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new SearchServer(0, Path.of("stubs/catalog.json"));
+        System.setProperty("search.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchShowsFirstPageThenLoadsTheNextAndSurvivesRecreate() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.submitSearch("  jazz ");
+        TestLoop.until("first page", () -> activity.videoAdapter.items.size() == 4);
+        assertEquals("Rainy night jazz", activity.videoAdapter.items.get(0).title);
+        assertEquals("1:30:00", activity.videoAdapter.items.get(0).duration);
+        assertEquals("4 videos  \u2022  Scroll down for more", activity.binding.emptyText.getText().toString());
+
+        activity.loadNextPage();
+        TestLoop.until("second page", () -> activity.videoAdapter.items.size() == 5);
+        assertEquals("5 videos  \u2022  End of results", activity.binding.emptyText.getText().toString());
+
+        controller.recreate();
+        MainActivity restored = controller.get();
+        TestLoop.until("restored list", () -> restored.videoAdapter.items.size() == 5);
+        assertEquals("jazz", restored.searchState.getValue().query);
+    }
+
+    @Test
+    public void unreachableServerShowsNetworkErrorAndRetry() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.submitSearch("jazz");
+        TestLoop.until("error", () -> activity.searchState.getValue().errorMessage != null);
+        assertEquals("Network error. Check your internet connection and try again.",
+                activity.binding.emptyText.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.secondButton.getVisibility());
+    }
+
+    @Test
+    public void noMatchAndBlankQuery() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.submitSearch("zzzz");
+        TestLoop.until("empty answer", () -> !activity.searchState.getValue().searching
+                && activity.searchState.getValue().query.equals("zzzz"));
+        assertEquals("No videos found for \u2018zzzz\u2019.", activity.binding.emptyText.getText().toString());
+        activity.submitSearch("   ");
+        assertEquals("Enter a keyword to search.", activity.binding.emptyText.getText().toString());
+        assertTrue(activity.videoAdapter.items.isEmpty());
+    }
+}

@@ -1,0 +1,68 @@
+package vn.galvator.youtubetv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DownloadManager;
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.UpdateServer;
+import vn.galvator.youtubetv.TestLoop;
+
+/** Issue 9: the update button against the stand-in update server. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    private UpdateServer server;
+
+    private MainActivity check(String version) throws Exception {
+        server = new UpdateServer(0, version);
+        System.setProperty("update.manifest.url", server.manifestUrl());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.previousButton.performClick();
+        assertFalse(activity.binding.previousButton.isEnabled());
+        TestLoop.until("check done", () -> activity.binding.previousButton.isEnabled());
+        return activity;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newerVersionIsDownloadedFromTheManifestOrigin() throws Exception {
+        MainActivity activity = check("99.0.0");
+        assertEquals("Downloading Demo Player 99.0.0. Android will ask before installing it.", ShadowToast.getTextOfLatestToast());
+        long id = activity.appUpdater.prefs.getLong("download_id", -1L);
+        assertTrue(id > 0);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(server.baseUrl() + "/99.0.0.apk",
+                Shadows.shadowOf(Shadows.shadowOf(manager).getRequest(id)).getUri().toString());
+    }
+
+    @Test
+    public void sameVersionIsCurrent() throws Exception {
+        check("0.0.0");
+        assertEquals("You already have the latest version (0.0.0).", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableServerEndsInToast() throws Exception {
+        server = new UpdateServer(0, "1.0.0");
+        server.stop();
+        System.setProperty("update.manifest.url", server.manifestUrl());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.appUpdater.checkForUpdate();
+        TestLoop.until("check done", () -> activity.binding.previousButton.isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Update check failed: "));
+    }
+}
