@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.SearchServer;
-import vn.galvator.youtubetv.TestLoop;
+import vn.galvator.youtubetv.LooperWait;
 
 /** Issue 5: search through the stand-in extractor and search server, paging, errors and restore. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +39,18 @@ public class SearchFlowTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.submitSearch("  jazz ");
-        TestLoop.until("first page", () -> activity.videoAdapter.items.size() == 4);
+        LooperWait.until("first page", () -> activity.videoAdapter.items.size() == 4);
         assertEquals("Rainy night jazz", activity.videoAdapter.items.get(0).title);
         assertEquals("1:30:00", activity.videoAdapter.items.get(0).duration);
         assertEquals("4 videos  \u2022  Scroll down for more", activity.binding.emptyText.getText().toString());
 
         activity.loadNextPage();
-        TestLoop.until("second page", () -> activity.videoAdapter.items.size() == 5);
+        LooperWait.until("second page", () -> activity.videoAdapter.items.size() == 5);
         assertEquals("5 videos  \u2022  End of results", activity.binding.emptyText.getText().toString());
 
         controller.recreate();
         MainActivity restored = controller.get();
-        TestLoop.until("restored list", () -> restored.videoAdapter.items.size() == 5);
+        LooperWait.until("restored list", () -> restored.videoAdapter.items.size() == 5);
         assertEquals("jazz", restored.searchState.getValue().query);
     }
 
@@ -59,7 +59,7 @@ public class SearchFlowTest {
         server.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.submitSearch("jazz");
-        TestLoop.until("error", () -> activity.searchState.getValue().errorMessage != null);
+        LooperWait.until("error", () -> activity.searchState.getValue().errorMessage != null);
         assertEquals("Network error. Check your internet connection and try again.",
                 activity.binding.emptyText.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.secondButton.getVisibility());
@@ -69,7 +69,7 @@ public class SearchFlowTest {
     public void noMatchAndBlankQuery() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.submitSearch("zzzz");
-        TestLoop.until("empty answer", () -> !activity.searchState.getValue().searching
+        LooperWait.until("empty answer", () -> !activity.searchState.getValue().searching
                 && activity.searchState.getValue().query.equals("zzzz"));
         assertEquals("No videos found for \u2018zzzz\u2019.", activity.binding.emptyText.getText().toString());
         activity.submitSearch("   ");

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.UpdateServer;
-import vn.galvator.youtubetv.TestLoop;
+import vn.galvator.youtubetv.LooperWait;
 
 /** Issue 9: the update button against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class UpdateCheckTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.previousButton.performClick();
         assertFalse(activity.binding.previousButton.isEnabled());
-        TestLoop.until("check done", () -> activity.binding.previousButton.isEnabled());
+        LooperWait.until("check done", () -> activity.binding.previousButton.isEnabled());
         return activity;
     }
 
@@ -62,7 +62,7 @@ public class UpdateCheckTest {
         System.setProperty("update.manifest.url", server.manifestUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.appUpdater.checkForUpdate();
-        TestLoop.until("check done", () -> activity.binding.previousButton.isEnabled());
+        LooperWait.until("check done", () -> activity.binding.previousButton.isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Update check failed: "));
     }
 }

@@ -8,8 +8,8 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds, while background threads (IO, servers) work. */
-public final class TestLoop {
-    private TestLoop() {}
+public final class LooperWait {
+    private LooperWait() {}
 
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000L;
