@@ -23,17 +23,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.concurrent.ExecutorHolder;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.task.TaskQueue;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
 
-import app.util.Preconditions;
-
-import l.m2;
-import l.r2_2;
-import l.t_2;
-
-import v.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import vn.galvator.youtubetv.R;
 
@@ -42,6 +38,13 @@ import vn.galvator.youtubetv.R;
  * The six fields hold resource id arrays, views or other values depending on the constructor used.
  */
 public final class DrawableTinter {
+
+    // ThemeUtils keeps its state sets package-private, so the ones used here are declared locally.
+    private static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
+    private static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
+    private static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
+    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+    private static final int[] EMPTY_STATE_SET = new int[0];
 
     /**
      * Typed as Object because the constructors put different things here: an int array of text
@@ -97,15 +100,6 @@ public final class DrawableTinter {
     }
 
     /**
-     * Only two fields are set and the other four stay null, so an instance built here must not be
-     * used for getTintList.
-     */
-    public DrawableTinter(TaskQueue taskRunner) {
-        this.editTextResIds = taskRunner;
-        this.checkableResIds = ExecutorHolder.DEFAULT_EXECUTOR;
-    }
-
-    /**
      * Linear scan that returns on the first equal id; an empty array gives false and a null array
      * throws NullPointerException.
      */
@@ -131,14 +125,14 @@ public final class DrawableTinter {
         Drawable mutated = drawable.mutate();
 
         if (mode == null) {
-            mode = t_2.b;
+            mode = PorterDuff.Mode.SRC_IN;
         }
-        PorterDuff.Mode defaultMode = t_2.b;
+        PorterDuff.Mode defaultMode = PorterDuff.Mode.SRC_IN;
         PorterDuffColorFilter filter;
-        // The filter comes from m2.e while the t_2 class lock is held, so concurrent callers reach
+        // The filter comes from getPorterDuffColorFilter while the AppCompatDrawableManager class lock is held, so concurrent callers reach
         // it one at a time.
-        synchronized (t_2.class) {
-            filter = m2.e(color, mode);
+        synchronized (AppCompatDrawableManager.class) {
+            filter = ResourceManagerInternal.getPorterDuffColorFilter(color, mode);
         }
         mutated.setColorFilter(filter);
     }
@@ -146,26 +140,26 @@ public final class DrawableTinter {
     public static ColorStateList createButtonTint(Context context, int baseColor) {
         final int
                 colorControlHighlight =
-                r2_2.c(context, R.attr.colorControlHighlight),
+                ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight),
                 colorButtonNormal =
-                        r2_2.b(context, R.attr.colorButtonNormal);
+                        ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
 
         // ColorStateList uses the first state set that matches, so order sets precedence: the
-        // first state gets colorButtonNormal, the middle two get a_2.b of the highlight and base
+        // first state gets colorButtonNormal, the middle two get compositeColors of the highlight and base
         // colors, and the last gets the base color itself.
         final int[][] states =
-                {r2_2.b, r2_2.d, r2_2.c, r2_2.f};
+                {DISABLED_STATE_SET, PRESSED_STATE_SET, FOCUSED_STATE_SET, EMPTY_STATE_SET};
 
         final int[] colors =
                 {colorButtonNormal,
-                        a_2.b(colorControlHighlight, baseColor),
-                        a_2.b(colorControlHighlight, baseColor),
+                        ColorUtils.compositeColors(colorControlHighlight, baseColor),
+                        ColorUtils.compositeColors(colorControlHighlight, baseColor),
                         baseColor};
 
         return new ColorStateList(states, colors);
     }
 
-    public static LayerDrawable createRatingBarDrawable(m2 resourceManager, Context context, int origSize) {
+    public static LayerDrawable createRatingBarDrawable(ResourceManagerInternal resourceManager, Context context, int origSize) {
         // origSize is a dimension resource id, resolved here to pixels; both star images are made
         // square at this size.
         int size = context.getResources().getDimensionPixelSize(origSize);
@@ -177,8 +171,8 @@ public final class DrawableTinter {
                 mProgressDrawable =
                         null;
 
-        star = resourceManager.c(context, R.drawable.abc_star_black_48dp);
-        halfStar = resourceManager.c(context, R.drawable.abc_star_half_black_48dp);
+        star = resourceManager.getDrawable(context, R.drawable.abc_star_black_48dp);
+        halfStar = resourceManager.getDrawable(context, R.drawable.abc_star_half_black_48dp);
         BitmapDrawable bitmap =
                 null,
                 tileify =
@@ -237,54 +231,54 @@ public final class DrawableTinter {
                 null;
 
         if (resId == R.drawable.abc_edit_text_material) {
-            tint = Preconditions.getColorStateList(context, R.color.abc_tint_edittext);
+            tint = AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         } else if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            tint = Preconditions.getColorStateList(context, R.color.abc_tint_switch_track);
+            tint = AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         } else if (resId == R.drawable.abc_switch_thumb_material) {
             final int[][] states =
                     new int[3][];
             final int[] colors =
                     new int[3];
             ColorStateList originalThumbList =
-                    r2_2.d(context, R.attr.colorSwitchThumbNormal);
+                    ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
 
-            // A stateful theme list supplies the first color for state r2_2.b and the last as its
-            // default; otherwise the first comes from r2_2.b and the last from r2_2.c on the same
+            // A stateful theme list supplies the first color for state DISABLED_STATE_SET and the last as its
+            // default; otherwise the first comes from getDisabledThemeAttrColor and the last from getThemeAttrColor on the same
             // attribute, and colorControlActivated fills the middle either way.
             if (originalThumbList != null && originalThumbList.isStateful()) {
-                states[0] = r2_2.b;
+                states[0] = DISABLED_STATE_SET;
                 colors[0] = originalThumbList.getColorForState(states[0], 0);
-                states[1] = r2_2.e;
-                colors[1] = r2_2.c(context, R.attr.colorControlActivated);
-                states[2] = r2_2.f;
+                states[1] = CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY_STATE_SET;
                 colors[2] = originalThumbList.getDefaultColor();
             } else {
-                states[0] = r2_2.b;
-                colors[0] = r2_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = r2_2.e;
-                colors[1] = r2_2.c(context, R.attr.colorControlActivated);
-                states[2] = r2_2.f;
-                colors[2] = r2_2.c(context, R.attr.colorSwitchThumbNormal);
+                states[0] = DISABLED_STATE_SET;
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[1] = CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY_STATE_SET;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             }
             tint = new ColorStateList(states, colors);
         } else if (resId == R.drawable.abc_btn_default_mtrl_shape) {
             // The three button shapes share createButtonTint and differ only in base color:
             // colorButtonNormal, transparent, or colorAccent.
-            tint = createButtonTint(context, r2_2.c(context, R.attr.colorButtonNormal));
+            tint = createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         } else if (resId == R.drawable.abc_btn_borderless_material) {
             tint = createButtonTint(context, Color.TRANSPARENT);
         } else if (resId == R.drawable.abc_btn_colored_material) {
-            tint = createButtonTint(context, r2_2.c(context, R.attr.colorAccent));
+            tint = createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         } else if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-            tint = Preconditions.getColorStateList(context, R.color.abc_tint_spinner);
+            tint = AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
         } else if (containsResId((int[]) controlNormalResIds, resId)) {
-            tint = r2_2.d(context, R.attr.colorControlNormal);
+            tint = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         } else if (containsResId((int[]) defaultTintResIds, resId)) {
-            tint = Preconditions.getColorStateList(context, R.color.abc_tint_default);
+            tint = AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
         } else if (containsResId((int[]) checkableResIds, resId)) {
-            tint = Preconditions.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            tint = AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
         } else if (resId == R.drawable.abc_seekbar_thumb_material) {
-            tint = Preconditions.getColorStateList(context, R.color.abc_tint_seek_thumb);
+            tint = AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return tint;
     }

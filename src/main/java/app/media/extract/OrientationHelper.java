@@ -15,12 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.MatchCursor;
-import app.core.MatchTree;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.errors.ExceptionWithMessage;
 import app.errors.SkippedItemException;
-import app.widget.AxisHelper;
-import app.widget.ListLayoutManager;
 
 // Shared base of the layout orientation helpers and the item collectors.
 
@@ -38,7 +36,7 @@ public abstract class OrientationHelper {
   /**
    * Layout role: buffer is a scratch Rect and offset stays at Integer.MIN_VALUE.
    */
-  public OrientationHelper(ListLayoutManager layoutManager) {
+  public OrientationHelper(RecyclerView.LayoutManager layoutManager) {
     buffer = new Rect();
     items = layoutManager;
   }
@@ -52,29 +50,8 @@ public abstract class OrientationHelper {
     this.offset = types;
   }
 
-  public OrientationHelper(MatchTree tree) {
-    offset = 0;
-    buffer = new MatchCursor();
-    items = tree;
-  }
-
   public void addError(Exception exception) {
     ((ArrayList) buffer).add(exception);
-  }
-
-  /**
-   * Maps orientation 0 or 1 to an AxisHelper for that axis; any other value throws
-   * IllegalArgumentException.
-   */
-  public static OrientationHelper create(ListLayoutManager layoutManager, int orientation) {
-    switch (orientation) {
-      case 0:
-        return new AxisHelper(layoutManager, 0);
-      case 1:
-        return new AxisHelper(layoutManager, 1);
-      default:
-        throw new IllegalArgumentException("invalid orientation");
-    }
   }
 
   /**

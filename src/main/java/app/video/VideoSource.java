@@ -1,0 +1,9 @@
+/*
+ * A source that DispatchingExtractor hands to its video collector.
+ */
+package app.video;
+
+import app.media.extract.Source;
+
+public interface VideoSource extends Source {
+}
