@@ -5,31 +5,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.lifecycle.LifecycleOwner;
-
-import classpath.ArchiveOpener;
-import classpath.ClassPathScanner;
 import closing.CloseHelper;
-import collect.ListUtils;
+import coil3.disk.DiskCache;
 import kotlin.Unit;
 import core.ResultFailure;
-import core.Source;
-import disk.DiskCache;
-import disk.DiskCacheBuilder;
-import files.ArchiveSystem;
-import files.FileSpec;
-import files.FileSpecs;
-import files.FileSystem;
-import filters.ArchiveFilter;
 import kotlin.jvm.functions.Function0;
-import loading.ThumbnailLoader;
-import memory.CacheHolder;
-import memory.SizedCache;
-import observers.AppLifecycleObserver;
 import app.report.RemoteServer;
 import results.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import support.AlertDialogBuilder;
+import kotlin.text.StringsKt;
+import okio.Path;
 import text.StringNumbers;
 import text.StringPredicates;
 import text.StringUtils;
@@ -69,54 +54,12 @@ public final class ComputationTask implements Function0 {
             int flag = this.kind;
             Object self = this.target;
             switch (flag) {
-                case 0: {
-                    Source source = (Source) self;
-                    return ResultKt.success(source);
-                }
-                case 1: {
-                    ImageLoaderBuilder builder = (ImageLoaderBuilder) self;
-                    Context appContext = (Context) builder.context;
-                    double budget = 0.2;
-                    try {
-                        Object svc = appContext.getSystemService(ActivityManager.class);
-                        Intrinsics.checkNotNull(svc);
-                        ActivityManager am = (ActivityManager) svc;
-                        if (am.isLowRamDevice()) budget = 0.15;
-                    } catch (Exception ex) {
-                        budget = 0.2;
-                    }
-                    if (!(0.0 <= budget && budget <= 1.0)) {
-                        throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
-                    }
-
-                    AlertDialogBuilder classifier = new AlertDialogBuilder(2, false);
-                    int baseMb = 256;
-                    try {
-                        Object amObj = appContext.getSystemService(ActivityManager.class);
-                        Intrinsics.checkNotNull(amObj);
-                        ActivityManager am = (ActivityManager) amObj;
-                        boolean highHeap = (appContext.getApplicationInfo().flags & 0x100000) != 0;
-                        int units = highHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
-                        baseMb = units;
-                    } catch (Exception ex) {
-                        baseMb = 256;
-                    }
-                    long heapBytes = (long) (baseMb * 1048576L);
-                    long limit = (long) (budget * heapBytes);
-                    SizedCache cache = new SizedCache(limit, classifier);
-                    return new CacheHolder(cache, classifier);
-                }
-                case 2: {
-                    ThumbnailLoader loader = (ThumbnailLoader) self;
-                    Object loaded = ThumbnailLoader.load(loader);
-                    return loaded;
-                }
                 case 3: {
                     Context ctx = (Context) self;
                     int mode = 0;
-                    DiskCacheBuilder diskBuilder = new DiskCacheBuilder();
+                    DiskCache.Builder diskBuilder = new DiskCache.Builder();
 
-                    String label = FileSpec.DEFAULT_NAME;
+                    String label = Path.DIRECTORY_SEPARATOR;
                     File root = ctx.getCacheDir();
                     Intrinsics.checkNotNullExpressionValue(root, "getCacheDir(...)");
                     String childPath = "youtube_thumbnails";
@@ -128,12 +71,12 @@ public final class ComputationTask implements Function0 {
                     // Length of the path's root part; a path without one is resolved against the cache directory
                     int prefix = 0;
 
-                    int first = StringUtils.indexOf(normalized, sep, 0, 4);
+                    int first = StringsKt.indexOf(normalized, sep, 0, false);
                     if (first == 0) {
                         if (normalized.length() > 1 && normalized.charAt(1) == sep) {
-                            int next = StringUtils.indexOf(normalized, sep, 2, 4);
+                            int next = StringsKt.indexOf(normalized, sep, 2, false);
                             if (next >= 0) {
-                                int scan = StringUtils.indexOf(normalized, sep, next + 1, 4);
+                                int scan = StringsKt.indexOf(normalized, sep, next + 1, false);
                                 if (scan >= 0) {
                                     prefix = scan + 1;
                                 } else {
@@ -146,7 +89,7 @@ public final class ComputationTask implements Function0 {
                             prefix = 1;
                         }
                     } else if (first <= 0 || normalized.charAt(first - 1) != ':') {
-                        prefix = (first == -1 && StringUtils.containsChar(normalized, ':')) ? normalized.length() : 0;
+                        prefix = (first == -1 && StringsKt.endsWith(normalized, ':', false)) ? normalized.length() : 0;
                     } else {
                         prefix = first + 1;
                     }
@@ -155,7 +98,7 @@ public final class ComputationTask implements Function0 {
                         String rootPath = root.toString();
                         Intrinsics.checkNotNullExpressionValue(rootPath, "toString(...)");
                         boolean rootBlank = rootPath.length() == 0;
-                        if (rootBlank || StringUtils.containsChar(rootPath, sep)) {
+                        if (rootBlank || StringsKt.endsWith(rootPath, sep, false)) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(rootPath);
                             sb.append(candidate);
@@ -172,16 +115,11 @@ public final class ComputationTask implements Function0 {
                         }
                     }
 
-                    FileSpec fileSpec = FileSpecs.of(candidate);
-                    diskBuilder.directory = fileSpec;
-                    diskBuilder.sizeRatio = 0.0;
-                    diskBuilder.maxSize = 67108864L;
+                    Path fileSpec = Path.get(candidate);
+                    diskBuilder.directory(fileSpec);
+                    diskBuilder.maxSizeBytes(67108864L);
                     DiskCache result = diskBuilder.build();
                     return result;
-                }
-                case 4: {
-                    ImageLoader loader = (ImageLoader) self;
-                    return (DiskCache) loader.components.diskCache.getValue();
                 }
                 case 5: {
                     Socket socket = (Socket) self;
@@ -315,91 +253,8 @@ public final class ComputationTask implements Function0 {
                     socket.close();
                     return holderObj;
                 }
-                case 6: {
-                    LifecycleOwner owner = (LifecycleOwner) self;
-                    AppLifecycleObserver observer = new AppLifecycleObserver(0, self);
-                    owner.getLifecycle().addObserver(observer);
-                    return holderObj;
-                }
                 default: {
-                    ClassPathScanner scanner = (ClassPathScanner) self;
-
-                    ClassLoader loader = scanner.classLoader;
-                    FileSystem fileSystem = scanner.fileSystem;
-
-                    String selector = "";
-                    Enumeration dirEnum = loader.getResources(selector);
-                    Intrinsics.checkNotNullExpressionValue(dirEnum, "getResources(...)");
-                    Iterable urls = Collections.list(dirEnum);
-                    Intrinsics.checkNotNullExpressionValue(urls, "list(...)");
-
-                    ArrayList dirSources = new ArrayList();
-                    for (Object obj : urls) {
-                        URL url = (URL) obj;
-                        Intrinsics.checkNotNull(url);
-
-                        String protocol = url.getProtocol();
-                        boolean isFile = Intrinsics.areEqual(protocol, "file");
-
-                        Source entry = null;
-                        if (isFile) {
-                            String lbl = FileSpec.DEFAULT_NAME;
-                            URI uri = url.toURI();
-                            FileSpec spec = FileSpecs.of(new File(uri));
-                            Source dirSource = new Source(fileSystem, spec);
-                            entry = dirSource;
-                        }
-
-                        if (entry != null) {
-                            dirSources.add(entry);
-                        }
-                    }
-
-                    String manifestName = "META-INF/MANIFEST.MF";
-                    Enumeration manifestEnum = loader.getResources(manifestName);
-                    Intrinsics.checkNotNullExpressionValue(manifestEnum, "getResources(...)");
-                    Iterable manifests = Collections.list(manifestEnum);
-                    Intrinsics.checkNotNullExpressionValue(manifests, "list(...)");
-
-                    ArrayList archiveSources = new ArrayList();
-                    for (Object obj : manifests) {
-                        URL url = (URL) obj;
-                        Intrinsics.checkNotNull(url);
-
-                        String text = url.toString();
-                        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
-
-                        Source archive = null;
-                        if (StringPredicates.startsWith(text, "jar:file:", false)) {
-                            int offset = StringUtils.lastIndex(text);
-                            Intrinsics.checkNotNullParameter(text, "<this>");
-                            String sep = "!";
-                            int marker = text.lastIndexOf(sep, offset);
-                            if (marker != -1) {
-                                String lbl = FileSpec.DEFAULT_NAME;
-                                String segment = text.substring(4, marker);
-                                Intrinsics.checkNotNullExpressionValue(segment, "substring(...)");
-                                URI uri = URI.create(segment);
-                                FileSpec spec = FileSpecs.of(new File(uri));
-
-                                ArchiveFilter accepted = new ArchiveFilter(8);
-                                ArchiveSystem system = ArchiveOpener.open(spec, fileSystem, accepted);
-
-                                FileSpec rootPath = ClassPathScanner.ROOT;
-                                Source candidate = new Source(system, rootPath);
-                                archive = candidate;
-                            } else {
-                                archive = null;
-                            }
-                        }
-
-                        if (archive != null) {
-                            archiveSources.add(archive);
-                        }
-                    }
-
-                    List combined = ListUtils.concat(dirSources, archiveSources);
-                    return combined;
+                    throw new IllegalArgumentException("Unknown kind: " + flag);
                 }
             }
         } catch (Throwable undeclared) {

@@ -1,8 +1,7 @@
 package app.image;
 
 import kotlin.jvm.functions.Function0;
-import loading.DataSource;
-import results.ResultKt;
+import coil3.decode.DataSource;
 
 public final class ResultCallable implements Function0 {
     public final int kind;
@@ -13,11 +12,11 @@ public final class ResultCallable implements Function0 {
         switch (this.kind) {
             case 0:
                 DataSource dataSource = this.dataSource;
-                return ResultKt.success(dataSource);
+                return dataSource;
 
             default:
                 DataSource dw = this.dataSource;
-                return ResultKt.success(dw);
+                return dw;
         }
     }
 

@@ -6,9 +6,9 @@ package app.network;
 import java.util.Set;
 
 import core.HttpPlugin;
-import support.Helpers;
+import kotlin.collections.SetsKt;
 
 public final class RetryableStatusCodes implements HttpPlugin {
 
-    public static final Set<Integer> retryableCodes = Helpers.setOf(new Integer[]{300, 301, 404, 405, 410, 414, 501});
+    public static final Set<Integer> retryableCodes = SetsKt.setOf(new Integer[]{300, 301, 404, 405, 410, 414, 501});
 }

@@ -41,7 +41,7 @@ public final class ItemCollector extends OrientationHelper {
 
   // The item's rank is the types value given at construction and its size is this collector's kind.
   private MediaItem collect(Source source) throws ExceptionWithMessage {
-    MediaItem item = new MediaItem(offset, kind, source.getUrl(), source.getName()) {};
+    MediaItem item = new CollectedItem(offset, kind, source.getUrl(), source.getName());
     try {
       List links = source.getLinks();
       if (links != null) {
@@ -51,6 +51,13 @@ public final class ItemCollector extends OrientationHelper {
       addError(e);
     }
     return item;
+  }
+
+  /** A media item built by a collector; static so that it serializes without the collector. */
+  public static final class CollectedItem extends MediaItem {
+    public CollectedItem(int rank, int size, String url, String name) {
+      super(rank, size, url, name);
+    }
   }
 
   @Override

@@ -1,0 +1,8 @@
+/*
+ * Base type of the nodes a ServiceRegistration is made for; ObjectFactory kind 8 uses only its
+ * class.
+ */
+package b4;
+
+public abstract class Node {
+}

@@ -1,0 +1,18 @@
+/*
+ * Names a service; ObjectFactory kind 8 builds one with an empty name.
+ */
+package b4;
+
+public final class ServiceKey {
+
+  public final String name;
+
+  public ServiceKey(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}

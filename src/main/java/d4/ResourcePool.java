@@ -1,0 +1,8 @@
+/*
+ * Pool object that ObjectFactory kind 7 creates fresh for each caller. Nothing in the app reads
+ * from it, so it carries no members.
+ */
+package d4;
+
+public final class ResourcePool {
+}
