@@ -1,24 +1,24 @@
 package app.image;
 
-import core.Source;
+import coil3.fetch.Fetcher;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import results.ResultKt;
-import runtime.CacheKey;
-import store.DataStore;
+import kotlin.reflect.KClass;
 
 public final class PairCallable implements Function0 {
-    public final CacheKey dataSource;
-    public final DataStore imageLoader;
+    public final KClass dataSource;
+    public final Fetcher.Factory imageLoader;
 
     @Override
     public final Object invoke() {
-        DataStore store = this.imageLoader;
-        CacheKey dw = this.dataSource;
-        Source result = new Source(store, dw);
-        return ResultKt.success(result);
+        Fetcher.Factory store = this.imageLoader;
+        KClass dw = this.dataSource;
+        Pair result = new Pair(store, dw);
+        return CollectionsKt.listOf(result);
     }
 
-    public PairCallable(DataStore dataStore, CacheKey cacheKey) {
+    public PairCallable(Fetcher.Factory dataStore, KClass cacheKey) {
         this.imageLoader = dataStore;
         this.dataSource = cacheKey;
     }

@@ -1,26 +1,27 @@
 package app.image;
 
 import kotlin.jvm.functions.Function0;
-import coil3.decode.DataSource;
+import coil3.decode.Decoder;
+import kotlin.collections.CollectionsKt;
 
 public final class ResultCallable implements Function0 {
     public final int kind;
-    public final DataSource dataSource;
+    public final Decoder.Factory dataSource;
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                DataSource dataSource = this.dataSource;
-                return dataSource;
+                Decoder.Factory dataSource = this.dataSource;
+                return CollectionsKt.listOf(dataSource);
 
             default:
-                DataSource dw = this.dataSource;
-                return dw;
+                Decoder.Factory dw = this.dataSource;
+                return CollectionsKt.listOf(dw);
         }
     }
 
-    public ResultCallable(DataSource dataSource, int i) {
+    public ResultCallable(Decoder.Factory dataSource, int i) {
         this.kind = i;
         this.dataSource = dataSource;
     }

@@ -3,7 +3,7 @@
  * for them. getTintList walks a fixed chain of single-id checks and then the id arrays filled by
  * the no-arg constructor, returning the first match or null. The static helpers tint a drawable in
  * place, build a four-state button tint and assemble a three-layer rating bar drawable. The other
- * two constructors store views or a task runner in the same Object fields, so only an instance
+ * constructor stores views in the same Object fields, so only an instance
  * from the no-arg constructor can serve getTintList.
  */
 package app.ui;
@@ -48,7 +48,7 @@ public final class DrawableTinter {
 
     /**
      * Typed as Object because the constructors put different things here: an int array of text
-     * field ids, a LinearLayout, or a TaskQueue.
+     * field ids or a LinearLayout.
      */
     public final Object editTextResIds;
 
@@ -62,7 +62,7 @@ public final class DrawableTinter {
 
     /**
      * Holds the checkbox and radio button ids under the no-arg constructor, but the ImageView
-     * under the view constructor and the default executor under the TaskQueue constructor.
+     * under the view constructor.
      */
     public Object checkableResIds;
 
