@@ -24,10 +24,10 @@ import app.errors.SkippedItemException;
 
 public abstract class OrientationHelper {
 
-  /** Layout manager, match tree or collected items, depending on the constructor. */
+  /** Layout manager or collected items, depending on the constructor. */
   public final Object items;
 
-  /** Scratch rect, match cursor or collected errors, depending on the constructor. */
+  /** Scratch rect or collected errors, depending on the constructor. */
   public final Object buffer;
 
   /** Last measured space, or the value given at construction. */
