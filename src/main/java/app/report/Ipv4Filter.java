@@ -6,13 +6,13 @@ package app.report;
 
 import java.net.Inet4Address;
 
-import q2.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class Ipv4Filter implements l_2 {
+public final class Ipv4Filter implements Function1 {
     public static final Ipv4Filter INSTANCE = new Ipv4Filter();
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         return Boolean.valueOf(obj instanceof Inet4Address);
     }
 }

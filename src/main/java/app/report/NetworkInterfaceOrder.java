@@ -7,9 +7,9 @@ package app.report;
 import java.net.NetworkInterface;
 import java.util.Comparator;
 
-import r2.g_2;
-
-import r3.l_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class NetworkInterfaceOrder implements Comparator {
     public final int mode;
@@ -24,21 +24,21 @@ public final class NetworkInterfaceOrder implements Comparator {
             case 0:
                 // obj2 is passed first, which reverses the result of comparing obj to obj2 by
                 // lastSeen.
-                return l_2.g(((PairedDevice) obj2).lastSeen, ((PairedDevice) obj).lastSeen);
+                return ComparisonsKt.compareValues(((PairedDevice) obj2).lastSeen, ((PairedDevice) obj).lastSeen);
             default:
                 // Wi-Fi and Ethernet interfaces sort before all others.
                 NetworkInterface networkInterface = (NetworkInterface) obj;
                 String name = networkInterface.getName();
-                g_2.d(name, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 // Each interface gets rank 0 if its name passes the wlan or eth test and rank 1
                 // otherwise. Only the ranks are compared, so two interfaces of the same rank
                 // compare as equal.
                 int i = 0;
                 int i1;
-                if (!z2.l_2.G(name, "wlan", false)) {
+                if (!StringsKt.startsWith(name, "wlan", false)) {
                     String name2 = networkInterface.getName();
-                    g_2.d(name2, "getName(...)");
-                    if (!z2.l_2.G(name2, "eth", false)) {
+                    Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+                    if (!StringsKt.startsWith(name2, "eth", false)) {
                         i1 = 1;
                     } else {
                         i1 = 0;
@@ -49,15 +49,15 @@ public final class NetworkInterfaceOrder implements Comparator {
                 Integer numValueOf = Integer.valueOf(i1);
                 NetworkInterface networkInterface2 = (NetworkInterface) obj2;
                 String name3 = networkInterface2.getName();
-                g_2.d(name3, "getName(...)");
-                if (!z2.l_2.G(name3, "wlan", false)) {
+                Intrinsics.checkNotNullExpressionValue(name3, "getName(...)");
+                if (!StringsKt.startsWith(name3, "wlan", false)) {
                     String name4 = networkInterface2.getName();
-                    g_2.d(name4, "getName(...)");
-                    if (!z2.l_2.G(name4, "eth", false)) {
+                    Intrinsics.checkNotNullExpressionValue(name4, "getName(...)");
+                    if (!StringsKt.startsWith(name4, "eth", false)) {
                         i = 1;
                     }
                 }
-                return l_2.g(numValueOf, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(numValueOf, Integer.valueOf(i));
         }
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.report;
 
-import r2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairedDevice {
     public final String id;
@@ -39,7 +39,7 @@ public final class PairedDevice {
         PairedDevice other = (PairedDevice) obj;
         // All five fields take part, so two snapshots of the same remote stop being equal once
         // lastSeen changes.
-        return g_2.a(this.id, other.id) && g_2.a(this.name, other.name) && g_2.a(this.token, other.token) && this.lastSeen == other.lastSeen && this.revoked == other.revoked;
+        return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.token, other.token) && this.lastSeen == other.lastSeen && this.revoked == other.revoked;
     }
 
     @Override

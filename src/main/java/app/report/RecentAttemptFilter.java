@@ -4,9 +4,9 @@
  */
 package app.report;
 
-import q2.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class RecentAttemptFilter implements l_2 {
+public final class RecentAttemptFilter implements Function1 {
     public final long timestamp;
 
     public RecentAttemptFilter(long timestamp) {
@@ -15,7 +15,7 @@ public final class RecentAttemptFilter implements l_2 {
 
     // True for attempts older than one minute, so they can be dropped.
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // The comparison is strict, so an attempt exactly 60000 ms old is kept: now 120000 and
         // attempt 60000 give false.
         return Boolean.valueOf(this.timestamp - ((Long) obj).longValue() > 60000);

@@ -13,7 +13,7 @@ import app.function.StringHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.galvator.youtubetv.remote.RemoteManagementActivity;
 
@@ -58,7 +58,7 @@ public final class RemoteActionListener implements android.view.View.OnClickList
                         JSONObject device = devices.optJSONObject(i);
                         // Entries that are not JSON objects are dropped as well, and every entry
                         // sharing the id is removed, not just the first.
-                        if (device != null && !g_2.a(device.optString("id"), id)) {
+                        if (device != null && !Intrinsics.areEqual(device.optString("id"), id)) {
                             kept.put(device);
                         }
                     }

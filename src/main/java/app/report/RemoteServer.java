@@ -8,36 +8,42 @@
  */
 package app.report;
 
-import a2.f_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
+import android.util.Log;
 import android.util.Base64;
 
 import app.adapter.FunctionAdapter;
 import app.core.MainThreadTask;
 import app.function.StringHelper;
-
-import b2.p_2;
-import b2.q_2;
-
-import c2.c_2;
-
-import z2.a_2;
-import z2.d_2;
-
-import r2.g_2;
-import r2.j_2;
-
-import r3.l_2;
+import app.image.ComputationTask;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.Inet4Address;
+import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -76,6 +82,10 @@ public final class RemoteServer {
      */
     public static volatile Context appContext;
     /**
+     * Set once by the application before it starts the HTTP and discovery threads.
+     */
+    public static volatile boolean initialized;
+    /**
      * setPlaybackState writes these fields and handleStatus reads them. Each field is volatile on
      * its own, so one status reply may mix values from two updates.
      */
@@ -94,7 +104,7 @@ public final class RemoteServer {
         PairedDevice pairedDeviceFindDeviceByToken = findDeviceByToken(jSONObject.optString("token"));
         if (pairedDeviceFindDeviceByToken == null) {
             JSONObject jSONObjectPut = new JSONObject().put("ok", false).put("error", "Remote is not paired or was disconnected");
-            g_2.d(jSONObjectPut, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
             writeJsonResponse(socket, 401, jSONObjectPut);
             return;
         }
@@ -102,63 +112,63 @@ public final class RemoteServer {
         // the stored entry.
         updateDevice(pairedDeviceFindDeviceByToken.id, new StringHelper(6));
         String strOptString = jSONObject.optString("action");
-        g_2.d(strOptString, "optString(...)");
-        String string = d_2.a0(strOptString).toString();
+        Intrinsics.checkNotNullExpressionValue(strOptString, "optString(...)");
+        String string = StringsKt.trim((CharSequence) strOptString).toString();
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps uppercasing independent of the device locale. After that, VOL_UP and
         // VOL_DOWN are accepted as aliases, so "VOL_UP" becomes "VOLUME_UP".
         String upperCase = string.toUpperCase(locale);
-        g_2.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         if (upperCase.equals("VOL_UP")) {
             upperCase = "VOLUME_UP";
         } else if (upperCase.equals("VOL_DOWN")) {
             upperCase = "VOLUME_DOWN";
         }
         // Only these twelve names pass; anything else gets 400, with the name echoed in the error.
-        if (!l_2.C(new String[]{"SEARCH", "UP", "DOWN", "LEFT", "RIGHT", "OK", "BACK", "PLAY_PAUSE", "NEXT", "VOLUME_UP", "VOLUME_DOWN", "MUTE"}).contains(upperCase)) {
+        if (!SetsKt.setOf(new String[]{"SEARCH", "UP", "DOWN", "LEFT", "RIGHT", "OK", "BACK", "PLAY_PAUSE", "NEXT", "VOLUME_UP", "VOLUME_DOWN", "MUTE"}).contains(upperCase)) {
             JSONObject jSONObjectPut2 = new JSONObject().put("ok", false).put("error", "Unsupported command: ".concat(upperCase));
-            g_2.d(jSONObjectPut2, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut2, "put(...)");
             writeJsonResponse(socket, 400, jSONObjectPut2);
             return;
         }
         ActiveScreen activeScreen = ActiveScreen.INSTANCE;
         String strOptString2 = jSONObject.optString("query");
-        g_2.d(strOptString2, "optString(...)");
-        String strZ = d_2.Z(180, d_2.a0(strOptString2).toString());
+        Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
+        String strZ = StringsKt.take(StringsKt.trim((CharSequence) strOptString2).toString(), 180);
         String strToUpperCase = upperCase.toUpperCase(locale);
-        g_2.d(strToUpperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(strToUpperCase, "toUpperCase(...)");
         // SEARCH goes to ActiveScreen.player and every other command goes to commandSink. If the
         // chosen listener is null, the result stays false and the reply is 503.
-        q2.l_2 playerEventListener = strToUpperCase.equals("SEARCH") ? ActiveScreen.player : ActiveScreen.commandSink;
+        Function1 playerEventListener = strToUpperCase.equals("SEARCH") ? ActiveScreen.player : ActiveScreen.commandSink;
         boolean zBooleanValue = false;
         if (playerEventListener != null) {
             CommandTask commandTask = new CommandTask(strToUpperCase, playerEventListener, strZ);
-            // On the main thread the task runs inline. It counts as handled when a() returns
-            // normally; a throw ends as false through the f_2 check.
-            if (g_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+            // On the main thread the task runs inline. It counts as handled when invoke()
+            // returns normally; a throw ends as false through the Result.Failure check.
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 Object objValueOf = Boolean.TRUE;
                 Object objG = objValueOf;
                 try {
-                    commandTask.a();
+                    commandTask.invoke();
                     objG = objValueOf;
                 } catch (Throwable th) {
-                    objG = k1.g_2.g(th);
+                    objG = ResultKt.createFailure(th);
                 }
                 Boolean bool = Boolean.FALSE;
-                if (objG instanceof f_2) {
+                if (objG instanceof Result.Failure) {
                     objG = bool;
                 }
                 zBooleanValue = ((Boolean) objG).booleanValue();
             } else {
                 // Run on the main thread and wait briefly for the result.
                 CountDownLatch countDownLatch = new CountDownLatch(1);
-                j_2 j_2Var = new j_2();
+                Ref.BooleanRef j_2Var = new Ref.BooleanRef();
                 // If post fails, the result stays false. Success needs both the latch released
-                // within 1500 ms and j_2Var.b set, which MainThreadTask receives so it can fill
+                // within 1500 ms and j_2Var.element set, which MainThreadTask receives so it can fill
                 // it.
                 if (ActiveScreen.mainHandler.post(new MainThreadTask(commandTask, j_2Var, countDownLatch, 1))) {
                     try {
-                        zBooleanValue = countDownLatch.await(1500L, TimeUnit.MILLISECONDS) && j_2Var.b;
+                        zBooleanValue = countDownLatch.await(1500L, TimeUnit.MILLISECONDS) && j_2Var.element;
                     } catch (InterruptedException unused) {
                         // Restores the interrupt flag so callers further up still see it; the
                         // command then counts as not handled.
@@ -171,11 +181,11 @@ public final class RemoteServer {
         // them are answered with 503.
         if (!zBooleanValue) {
             JSONObject jSONObjectPut3 = new JSONObject().put("ok", false).put("error", "TV screen is not ready to receive remote commands");
-            g_2.d(jSONObjectPut3, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut3, "put(...)");
             writeJsonResponse(socket, 503, jSONObjectPut3);
         } else {
             JSONObject jSONObjectPut4 = new JSONObject().put("ok", true).put("handled", true).put("action", upperCase);
-            g_2.d(jSONObjectPut4, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut4, "put(...)");
             writeJsonResponse(socket, 200, jSONObjectPut4);
         }
     }
@@ -192,13 +202,13 @@ public final class RemoteServer {
                 String string = getPrefs().getString("paired_remotes", "[]");
                 objG = new JSONArray(string == null ? "" : string);
             } catch (Throwable th) {
-                objG = k1.g_2.g(th);
+                objG = ResultKt.createFailure(th);
             }
-            if (objG instanceof f_2) {
+            if (objG instanceof Result.Failure) {
                 objG = new JSONArray();
             }
             JSONArray jSONArray = (JSONArray) objG;
-            c_2 c_2Var = new c_2(10);
+            ListBuilder c_2Var = new ListBuilder(10);
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(i);
@@ -206,15 +216,15 @@ public final class RemoteServer {
                 // defaults rather than failing.
                 if (jSONObjectOptJSONObject != null) {
                     String strOptString = jSONObjectOptJSONObject.optString("id");
-                    g_2.d(strOptString, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString, "optString(...)");
                     String strOptString2 = jSONObjectOptJSONObject.optString("name");
-                    g_2.d(strOptString2, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
                     String strOptString3 = jSONObjectOptJSONObject.optString("token");
-                    g_2.d(strOptString3, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(strOptString3, "optString(...)");
                     c_2Var.add(new PairedDevice(strOptString, strOptString2, strOptString3, jSONObjectOptJSONObject.optLong("lastSeen"), jSONObjectOptJSONObject.optBoolean("revoked")));
                 }
             }
-            listN = b2.j_2.N(k1.g_2.b(c_2Var), new NetworkInterfaceOrder(0));
+            listN = CollectionsKt.sortedWith(CollectionsKt.build(c_2Var), new NetworkInterfaceOrder(0));
         }
         return listN;
     }
@@ -227,12 +237,12 @@ public final class RemoteServer {
         PairedDevice pairedDeviceFindDeviceByToken = findDeviceByToken(jSONObject.optString("token"));
         if (pairedDeviceFindDeviceByToken == null) {
             JSONObject jSONObjectPut = new JSONObject().put("ok", false);
-            g_2.d(jSONObjectPut, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
             writeJsonResponse(socket, 401, jSONObjectPut);
         } else {
             updateDevice(pairedDeviceFindDeviceByToken.id, new StringHelper(7));
             JSONObject jSONObjectPut2 = new JSONObject().put("ok", true);
-            g_2.d(jSONObjectPut2, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut2, "put(...)");
             writeJsonResponse(socket, 200, jSONObjectPut2);
         }
     }
@@ -244,7 +254,7 @@ public final class RemoteServer {
             // matches() tests the whole string, so a stored "12345" or "1234567" is replaced with
             // a new PIN.
             Pattern patternCompile = Pattern.compile("\\d{6}");
-            g_2.d(patternCompile, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
             if (patternCompile.matcher(string).matches()) {
                 return string;
             }
@@ -269,14 +279,14 @@ public final class RemoteServer {
         while (it.hasNext()) {
             Object next = it.next();
             PairedDevice pairedDevice = (PairedDevice) next;
-            // Revoked devices, and devices whose token fails the d_2.P check, are skipped, so a
+            // Revoked devices, and devices whose token fails the isBlank check, are skipped, so a
             // revoked remote's token no longer authenticates.
-            if (!pairedDevice.revoked && !d_2.P(pairedDevice.token)) {
+            if (!pairedDevice.revoked && !StringsKt.isBlank(pairedDevice.token)) {
                 // Constant-time comparison of the stored and presented tokens.
-                byte[] bytes = pairedDevice.token.getBytes(a_2.a);
-                g_2.d(bytes, "getBytes(...)");
-                byte[] bytes2 = str.getBytes(a_2.a);
-                g_2.d(bytes2, "getBytes(...)");
+                byte[] bytes = pairedDevice.token.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                byte[] bytes2 = str.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
                 if (MessageDigest.isEqual(bytes, bytes2)) {
                     found = next;
                     break;
@@ -295,11 +305,10 @@ public final class RemoteServer {
         Object objG;
         try {
             ArrayList arrayListList = Collections.list(NetworkInterface.getNetworkInterfaces());
-            g_2.d(arrayListList, "list(...)");
-            y2.d_2 interfaces = new y2.d_2(new q_2(0, b2.j_2.N(arrayListList, new NetworkInterfaceOrder(1))), new StringHelper(3));
-            y2.j_2 sequenceHelper = y2.j_2.j;
-            y2.d_2 addresses = new y2.d_2(interfaces, new StringHelper(4));
-            y2.c_2 it = new y2.c_2(new y2.d_2(addresses, Ipv4Filter.INSTANCE));
+            Intrinsics.checkNotNullExpressionValue(arrayListList, "list(...)");
+            Sequence interfaces = SequencesKt.filter(CollectionsKt.asSequence(CollectionsKt.sortedWith(arrayListList, new NetworkInterfaceOrder(1))), new StringHelper(3));
+            Sequence addresses = SequencesKt.flatMapIterable(interfaces, new StringHelper(4));
+            Iterator it = SequencesKt.filter(addresses, Ipv4Filter.INSTANCE).iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
@@ -320,9 +329,9 @@ public final class RemoteServer {
                 objG = null;
             }
         } catch (Throwable th) {
-            objG = k1.g_2.g(th);
+            objG = ResultKt.createFailure(th);
         }
-        return (String) (objG instanceof f_2 ? null : objG);
+        return (String) (objG instanceof Result.Failure ? null : objG);
     }
 
     /**
@@ -364,49 +373,49 @@ public final class RemoteServer {
         long jCurrentTimeMillis = System.currentTimeMillis();
         // At most 8 pairing attempts per client address within a minute.
         Object objComputeIfAbsent = rateLimits.computeIfAbsent(hostAddress, new FunctionAdapter(1, new StringHelper(5)));
-        g_2.d(objComputeIfAbsent, "computeIfAbsent(...)");
+        Intrinsics.checkNotNullExpressionValue(objComputeIfAbsent, "computeIfAbsent(...)");
         List list = (List) objComputeIfAbsent;
         // Locking the per-address list serializes concurrent requests from one address across the
         // prune, the check and the add.
         synchronized (list) {
-            p_2.B(list, new RecentAttemptFilter(jCurrentTimeMillis));
+            CollectionsKt.removeAll(list, new RecentAttemptFilter(jCurrentTimeMillis));
             if (list.size() >= 8) {
                 JSONObject jSONObjectPut = new JSONObject().put("ok", false).put("error", "Too many pairing attempts");
-                g_2.d(jSONObjectPut, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
                 writeJsonResponse(socket, 429, jSONObjectPut);
                 return;
             }
             list.add(Long.valueOf(jCurrentTimeMillis));
         }
         String strOptString = jSONObject.optString("pin");
-        g_2.b(strOptString);
-        byte[] bytes = strOptString.getBytes(a_2.a);
-        g_2.d(bytes, "getBytes(...)");
+        Intrinsics.checkNotNull(strOptString);
+        byte[] bytes = strOptString.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         String string = getPrefs().getString("pair_pin", null);
         // With no stored PIN, one is created first, so there is always a PIN to compare against; a
         // stored PIN that fails the six-digit check is still compared as stored.
-        byte[] bytes2 = (string == null ? getOrCreatePin() : string).getBytes(a_2.a);
-        g_2.d(bytes2, "getBytes(...)");
+        byte[] bytes2 = (string == null ? getOrCreatePin() : string).getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
         // MessageDigest.isEqual returns false when the lengths differ, so a PIN of any other
         // length never matches.
         if (!MessageDigest.isEqual(bytes, bytes2)) {
             JSONObject jSONObjectPut2 = new JSONObject().put("ok", false).put("error", "Incorrect PIN");
-            g_2.d(jSONObjectPut2, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut2, "put(...)");
             writeJsonResponse(socket, 401, jSONObjectPut2);
             return;
         }
         String strOptString2 = jSONObject.optString("name", "Phone");
-        g_2.d(strOptString2, "optString(...)");
-        String string2 = d_2.a0(strOptString2).toString();
-        // Carriage returns, line feeds and tabs become spaces. d_2.Z(28, ...) then shapes the
-        // name, and a name failing the d_2.P check falls back to "Phone".
+        Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
+        String string2 = StringsKt.trim((CharSequence) strOptString2).toString();
+        // Carriage returns, line feeds and tabs become spaces. take(28) then shortens the
+        // name, and a name failing the isBlank check falls back to "Phone".
         Pattern patternCompile = Pattern.compile("[\\r\\n\\t]");
-        g_2.d(patternCompile, "compile(...)");
-        g_2.e(string2, "input");
+        Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
+        Intrinsics.checkNotNullParameter(string2, "input");
         String strReplaceAll = patternCompile.matcher(string2).replaceAll(" ");
-        g_2.d(strReplaceAll, "replaceAll(...)");
-        String strZ = d_2.Z(28, strReplaceAll);
-        if (d_2.P(strZ)) {
+        Intrinsics.checkNotNullExpressionValue(strReplaceAll, "replaceAll(...)");
+        String strZ = StringsKt.take(strReplaceAll, 28);
+        if (StringsKt.isBlank(strZ)) {
             strZ = "Phone";
         }
         // The token comes from 32 SecureRandom bytes; its Base64 text is longer than the
@@ -415,14 +424,14 @@ public final class RemoteServer {
         random.nextBytes(bArr);
         String strEncodeToString = Base64.encodeToString(bArr, 11);
         String string3 = UUID.randomUUID().toString();
-        g_2.d(string3, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "toString(...)");
         synchronized (lock) {
             JSONArray jSONArrayLoadPairedArray = loadPairedArray();
             // The limit counts every stored entry, revoked ones included, so ten entries block
             // pairing until one is deleted.
             if (jSONArrayLoadPairedArray.length() >= 10) {
                 JSONObject jSONObjectPut3 = new JSONObject().put("ok", false).put("error", "TV remote limit reached. Remove an old remote first.");
-                g_2.d(jSONObjectPut3, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(jSONObjectPut3, "put(...)");
                 writeJsonResponse(socket, 409, jSONObjectPut3);
                 return;
             }
@@ -434,10 +443,10 @@ public final class RemoteServer {
         if (str == null) {
             str = "";
         }
-        // A model that fails the d_2.P check is reported as "Android TV", and the port is always
+        // A model that fails the isBlank check is reported as "Android TV", and the port is always
         // the constant 8765.
-        JSONObject jSONObjectPut5 = jSONObjectPut4.put("tvName", d_2.P(str) ? "Android TV" : str).put("port", 8765);
-        g_2.d(jSONObjectPut5, "put(...)");
+        JSONObject jSONObjectPut5 = jSONObjectPut4.put("tvName", StringsKt.isBlank(str) ? "Android TV" : str).put("port", 8765);
+        Intrinsics.checkNotNullExpressionValue(jSONObjectPut5, "put(...)");
         writeJsonResponse(socket, 200, jSONObjectPut5);
     }
 
@@ -463,9 +472,9 @@ public final class RemoteServer {
             String string = getPrefs().getString("paired_remotes", "[]");
             objG = new JSONArray(string == null ? "" : string);
         } catch (Throwable th) {
-            objG = k1.g_2.g(th);
+            objG = ResultKt.createFailure(th);
         }
-        if (objG instanceof f_2) {
+        if (objG instanceof Result.Failure) {
             objG = new JSONArray();
         }
         return (JSONArray) objG;
@@ -478,9 +487,9 @@ public final class RemoteServer {
     public static void writeJsonResponse(Socket socket, int i, JSONObject jSONObject) {
         try {
             String string = jSONObject.toString();
-            g_2.d(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-            g_2.d(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             StringBuilder sb = new StringBuilder("HTTP/1.1 ");
             sb.append(i);
             sb.append(" ");
@@ -496,7 +505,7 @@ public final class RemoteServer {
             socket.getOutputStream().write(bytes, 0, bytes.length);
             socket.getOutputStream().flush();
         } catch (Throwable th) {
-            k1.g_2.g(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -508,7 +517,7 @@ public final class RemoteServer {
         PairedDevice pairedDeviceFindDeviceByToken = findDeviceByToken(str);
         if (pairedDeviceFindDeviceByToken == null) {
             JSONObject jSONObjectPut = new JSONObject().put("ok", false).put("error", "Remote is not paired or was disconnected");
-            g_2.d(jSONObjectPut, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
             writeJsonResponse(socket, 401, jSONObjectPut);
         } else {
             updateDevice(pairedDeviceFindDeviceByToken.id, new StringHelper(2));
@@ -518,7 +527,7 @@ public final class RemoteServer {
             if (str2 == null) {
                 str2 = "";
             }
-            jSONObject.put("tvName", d_2.P(str2) ? "Android TV" : str2);
+            jSONObject.put("tvName", StringsKt.isBlank(str2) ? "Android TV" : str2);
             jSONObject.put("screen", screen);
             jSONObject.put("title", title);
             jSONObject.put("playing", playing);
@@ -532,7 +541,7 @@ public final class RemoteServer {
      * Rewrites the stored array under lock, replacing each entry whose id matches with the
      * transform's result; every matching entry is transformed, not only the first.
      */
-    public static void updateDevice(String str, q2.l_2 playerEventListener) {
+    public static void updateDevice(String str, Function1 playerEventListener) {
         synchronized (lock) {
             JSONArray jSONArrayLoadPairedArray = loadPairedArray();
             JSONArray jSONArray = new JSONArray();
@@ -543,8 +552,8 @@ public final class RemoteServer {
                 // Non-object entries are dropped on rewrite, and the transform must return a
                 // JSONObject or the cast throws.
                 if (jSONObjectOptJSONObject != null) {
-                    if (g_2.a(jSONObjectOptJSONObject.optString("id"), str)) {
-                        jSONObjectOptJSONObject = (JSONObject) playerEventListener.i(jSONObjectOptJSONObject);
+                    if (Intrinsics.areEqual(jSONObjectOptJSONObject.optString("id"), str)) {
+                        jSONObjectOptJSONObject = (JSONObject) playerEventListener.invoke(jSONObjectOptJSONObject);
                     }
                     jSONArray.put(jSONObjectOptJSONObject);
                 }
@@ -561,9 +570,9 @@ public final class RemoteServer {
      * -1.5 becomes 0.0, while screen is stored as given.
      */
     public static void setPlaybackState(String str, String str2, boolean z, double d, double d2) {
-        g_2.e(str2, "title");
+        Intrinsics.checkNotNullParameter(str2, "title");
         screen = str;
-        title = d_2.Z(180, str2);
+        title = StringsKt.take(str2, 180);
         playing = z;
         if (d < 0.0d) {
             d = 0.0d;
@@ -573,5 +582,42 @@ public final class RemoteServer {
             d2 = 0.0d;
         }
         duration = d2;
+    }
+
+    /**
+     * Accepts connections on port 8765 on all interfaces and hands each one to its own thread,
+     * where ComputationTask kind 5 reads the request, routes it and closes the socket.
+     */
+    public static void runHttpServer() {
+        try (ServerSocket serverSocket = new ServerSocket()) {
+            serverSocket.setReuseAddress(true);
+            serverSocket.bind(new InetSocketAddress(8765));
+            while (true) {
+                Socket socket = serverSocket.accept();
+                ThreadsKt.thread(true, true, null, "YTL-Remote-Client", -1, new ComputationTask(5, socket));
+            }
+        } catch (Throwable th) {
+            Log.w("YTV-Remote", "Remote HTTP server stopped", th);
+        }
+    }
+
+    /**
+     * Answers every datagram sent to UDP port 8765 (for example a phone's LAN broadcast probe)
+     * with the TV name and the HTTP port, the same fields handlePair returns; the phone takes the
+     * host from the reply's source address.
+     */
+    public static void runDiscovery() {
+        try (DatagramSocket datagramSocket = new DatagramSocket(8765)) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                DatagramPacket probe = new DatagramPacket(buffer, buffer.length);
+                datagramSocket.receive(probe);
+                String model = Build.MODEL == null ? "" : Build.MODEL;
+                byte[] reply = new JSONObject().put("tvName", StringsKt.isBlank(model) ? "Android TV" : model).put("port", 8765).toString().getBytes(StandardCharsets.UTF_8);
+                datagramSocket.send(new DatagramPacket(reply, reply.length, probe.getSocketAddress()));
+            }
+        } catch (Throwable th) {
+            Log.w("YTV-Discovery", "LAN discovery stopped", th);
+        }
     }
 }

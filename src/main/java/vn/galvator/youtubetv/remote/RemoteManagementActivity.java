@@ -31,7 +31,6 @@ import app.report.RemoteActionListener;
 import app.report.RemoteServer;
 
 import helpers.ActionCallback;
-import helpers.CollectionUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,15 +38,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import qrcode.QrEncoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import bitmatrix.QrMatrix;
+import kotlin.collections.CollectionsKt;
 
 import vn.galvator.youtubetv.R;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class RemoteManagementActivity extends AppCompatActivity {
+    /**
+     * Read by the button listeners of this screen; it carries no state.
+     */
+    public static final int NO_FLAG = 0;
     public TextView addressView;
     public TextView pinView;
     public LinearLayout remoteList;
@@ -77,7 +83,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
         int size = 240;
         // The QR matrix is drawn pixel by pixel into a 240×240 bitmap, with one color for set
         // modules and -1 for the rest.
-        QrMatrix matrix = QrEncoder.encode(size, size, "https://app.example/#downloads");
+        BitMatrix matrix = encodeQr("https://app.example/#downloads", size);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
@@ -102,7 +108,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
 
     public final void refreshList() {
         List<PairedDevice> devices = RemoteServer.listPairedDevices();
-        String joinToString = CollectionUtils.joinToString(devices, "|", null, null, new StringHelper(1), 30);
+        String joinToString = CollectionsKt.joinToString(devices, "|", "", "", -1, "...", new StringHelper(1));
         // Rebuild the rows only when the paired-device list has changed.
         if (Objects.equals(joinToString, this.lastListState)) {
             return;
@@ -236,7 +242,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
             model = buildModel;
         }
         // A null or blank Build.MODEL falls back to "Android TV".
-        String deviceName = StringUtils.isBlank(model) ? "Android TV" : model;
+        String deviceName = StringsKt.isBlank(model) ? "Android TV" : model;
         StringBuilder pairUri = new StringBuilder();
         pairUri.append("youtubetvlite://pair?host=");
         pairUri.append(hostAddress);
@@ -252,7 +258,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
         pairUri.append(Uri.encode(deviceName));
         // The pairing QR is 420×420, larger than the 240-pixel download QR, and is drawn the same
         // way.
-        QrMatrix matrix = QrEncoder.encode(420, 420, pairUri.toString());
+        BitMatrix matrix = encodeQr(pairUri.toString(), 420);
         Bitmap bitmap = Bitmap.createBitmap(420, 420, Bitmap.Config.RGB_565);
         for (int y = 0; y < 420; y++) {
             for (int x = 0; x < 420; x++) {
@@ -261,5 +267,17 @@ public final class RemoteManagementActivity extends AppCompatActivity {
         }
         ImageView qrImage = this.qrView;
         qrImage.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Encodes text as a size×size QR matrix; the short texts shown here always fit, so a
+     * WriterException is reported as an IllegalStateException.
+     */
+    private static BitMatrix encodeQr(String text, int size) {
+        try {
+            return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
