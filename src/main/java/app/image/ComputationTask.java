@@ -195,7 +195,7 @@ public final class ComputationTask implements Function0 {
                         BufferedInputStream stream = new BufferedInputStream(raw);
                         String requestLine = RemoteServer.readLine(stream);
                         String line = requestLine == null ? temp : requestLine;
-                        List parts = StringUtils.split(line, new char[0]);
+                        List parts = StringUtils.split(line, new char[]{' '});
                         if (parts.size() >= 2) {
                             String rawMethod = (String) parts.get(0);
                             Locale locale = Locale.ROOT;
@@ -220,7 +220,7 @@ public final class ComputationTask implements Function0 {
                                 }
                                 int limit = 32768;
                                 if (!(0 <= length && length < limit + 1)) {
-                                    JSONObject content = new JSONObject().put("", false);
+                                    JSONObject content = new JSONObject().put("ok", false);
                                     JSONObject error = content.put("error", "Request too large");
                                     Intrinsics.checkNotNullExpressionValue(error, "put(...)");
                                     RemoteServer.writeJsonResponse(socket, 413, error);
@@ -254,15 +254,15 @@ public final class ComputationTask implements Function0 {
                                     JSONObject json = parsed instanceof ResultFailure ? override : (JSONObject) parsed;
                                     String routePath = StringUtils.substringBefore(path, '?');
                                     if (method.equals("GET") && routePath.equals("/health")) {
-                                        JSONObject base = new JSONObject().put("", true);
-                                        JSONObject withModel = base.put("", Build.MODEL);
+                                        JSONObject base = new JSONObject().put("ok", true);
+                                        JSONObject withModel = base.put("tvName", Build.MODEL);
                                         Intrinsics.checkNotNullExpressionValue(withModel, "put(...)");
                                         RemoteServer.writeJsonResponse(socket, 200, withModel);
                                     } else if (method.equals("POST") && routePath.equals("/pair")) {
                                         RemoteServer.handlePair(socket, json);
                                     } else if (method.equals("GET") && routePath.equals("/state")) {
                                         String query = StringUtils.substringAfter(path, '?', temp);
-                                        List segments = StringUtils.split(query, new char[0]);
+                                        List segments = StringUtils.split(query, new char[]{'&'});
                                         Iterator iterator = segments.iterator();
                                         Object matched = null;
                                         while (iterator.hasNext()) {
@@ -292,7 +292,7 @@ public final class ComputationTask implements Function0 {
                                     } else if (method.equals("POST") && routePath.equals("/disconnect")) {
                                         RemoteServer.handleDisconnect(socket, json);
                                     } else {
-                                        JSONObject base = new JSONObject().put("", false);
+                                        JSONObject base = new JSONObject().put("ok", false);
                                         JSONObject error = base.put("error", "Not found");
                                         Intrinsics.checkNotNullExpressionValue(error, "put(...)");
                                         RemoteServer.writeJsonResponse(socket, 404, error);
