@@ -32,7 +32,12 @@ public final class StringHelper implements Function1 {
                     return ((JSONObject) obj).put("lastSeen", System.currentTimeMillis());
                 case 3: {
                     NetworkInterface networkInterface = (NetworkInterface) obj;
-                    return Boolean.valueOf(networkInterface.isUp() && !networkInterface.isLoopback());
+                    try {
+                        return Boolean.valueOf(networkInterface.isUp() && !networkInterface.isLoopback());
+                    } catch (SocketException e) {
+                        // An interface whose state cannot be read is skipped, not fatal.
+                        return Boolean.FALSE;
+                    }
                 }
                 case 4:
                     return Collections.list(((NetworkInterface) obj).getInetAddresses());
@@ -43,7 +48,7 @@ public final class StringHelper implements Function1 {
                     // authenticates, so the phone has to pair again.
                     return ((JSONObject) obj).put("revoked", true);
             }
-        } catch (JSONException | SocketException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -13,7 +13,6 @@ import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.builders.ListBuilder;
-import kotlin.comparisons.ComparisonsKt;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,8 +26,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
-import android.util.Log;
 import android.util.Base64;
+import android.util.Log;
 
 import app.adapter.FunctionAdapter;
 import app.core.MainThreadTask;
