@@ -5,19 +5,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import closing.CloseHelper;
 import coil3.disk.DiskCache;
 import kotlin.Unit;
-import core.ResultFailure;
 import kotlin.jvm.functions.Function0;
 import app.report.RemoteServer;
-import results.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okio.Path;
-import text.StringNumbers;
-import text.StringPredicates;
-import text.StringUtils;
 import vn.galvator.youtubetv.YouTubeTvApplication;
 
 import java.io.BufferedInputStream;
@@ -133,7 +127,7 @@ public final class ComputationTask implements Function0 {
                         BufferedInputStream stream = new BufferedInputStream(raw);
                         String requestLine = RemoteServer.readLine(stream);
                         String line = requestLine == null ? temp : requestLine;
-                        List parts = StringUtils.split(line, new char[]{' '});
+                        List parts = StringsKt.split(line, new char[]{' '}, false, 0);
                         if (parts.size() >= 2) {
                             String rawMethod = (String) parts.get(0);
                             Locale locale = Locale.ROOT;
@@ -146,12 +140,12 @@ public final class ComputationTask implements Function0 {
                                 String next = RemoteServer.readLine(stream);
                                 String header = next;
                                 if (header != null && header.length() != 0) {
-                                    boolean startsHeader = StringPredicates.startsWith(header, "Content-Length:", true);
+                                    boolean startsHeader = StringsKt.startsWith(header, "Content-Length:", true);
                                     if (!startsHeader) {
                                         continue;
                                     }
-                                    String value = StringUtils.trim(StringUtils.substringAfter(header, ':', header)).toString();
-                                    Integer converted = StringNumbers.parseIntOrNull(value);
+                                    String value = StringsKt.trim(StringsKt.substringAfter(header, ':', header)).toString();
+                                    Integer converted = StringsKt.toIntOrNull(value);
                                     int resolvedLength = converted != null ? converted : 0;
                                     length = resolvedLength;
                                     continue;
@@ -186,11 +180,11 @@ public final class ComputationTask implements Function0 {
                                     try {
                                         parsed = new JSONObject(body);
                                     } catch (Throwable err) {
-                                        parsed = ResultKt.failure(err);
+                                        parsed = kotlin.ResultKt.createFailure(err);
                                     }
                                     JSONObject override = new JSONObject();
-                                    JSONObject json = parsed instanceof ResultFailure ? override : (JSONObject) parsed;
-                                    String routePath = StringUtils.substringBefore(path, '?');
+                                    JSONObject json = parsed instanceof kotlin.Result.Failure ? override : (JSONObject) parsed;
+                                    String routePath = StringsKt.substringBefore(path, '?', path);
                                     if (method.equals("GET") && routePath.equals("/health")) {
                                         JSONObject base = new JSONObject().put("ok", true);
                                         JSONObject withModel = base.put("tvName", Build.MODEL);
@@ -199,14 +193,14 @@ public final class ComputationTask implements Function0 {
                                     } else if (method.equals("POST") && routePath.equals("/pair")) {
                                         RemoteServer.handlePair(socket, json);
                                     } else if (method.equals("GET") && routePath.equals("/state")) {
-                                        String query = StringUtils.substringAfter(path, '?', temp);
-                                        List segments = StringUtils.split(query, new char[]{'&'});
+                                        String query = StringsKt.substringAfter(path, '?', temp);
+                                        List segments = StringsKt.split(query, new char[]{'&'}, false, 0);
                                         Iterator iterator = segments.iterator();
                                         Object matched = null;
                                         while (iterator.hasNext()) {
                                             Object candidate = iterator.next();
                                             String value = (String) candidate;
-                                            boolean matchesPrefix = StringPredicates.startsWith(value, "token=", false);
+                                            boolean matchesPrefix = StringsKt.startsWith(value, "token=", false);
                                             if (!matchesPrefix) {
                                                 continue;
                                             }
@@ -217,7 +211,7 @@ public final class ComputationTask implements Function0 {
                                         String placeholder = token != null ? token : null;
                                         String payload = temp;
                                         if (placeholder != null) {
-                                            String suffix = StringUtils.substringAfter(placeholder, '=', placeholder);
+                                            String suffix = StringsKt.substringAfter(placeholder, '=', placeholder);
                                             String decoded = Uri.decode(suffix);
                                             if (decoded != null) {
                                                 payload = decoded;
@@ -241,12 +235,12 @@ public final class ComputationTask implements Function0 {
                         }
                     } catch (Throwable err) {
                         try {
-                            ResultKt.failure(err);
+                            kotlin.ResultKt.createFailure(err);
                         } catch (Throwable failureError) {
                             try {
                                 throw failureError;
                             } finally {
-                                CloseHelper.closeSuppressed(socket, failureError);
+                                kotlin.io.CloseableKt.closeFinally(socket, failureError);
                             }
                         }
                     }
