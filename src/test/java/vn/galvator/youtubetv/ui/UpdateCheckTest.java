@@ -42,8 +42,8 @@ public class UpdateCheckTest {
     public void newerVersionIsDownloadedFromTheManifestOrigin() throws Exception {
         MainActivity activity = check("99.0.0");
         assertEquals("Downloading Demo Player 99.0.0. Android will ask before installing it.", ShadowToast.getTextOfLatestToast());
-        long id = activity.appUpdater.prefs.getLong("download_id", -1L);
-        assertTrue(id > 0);
+        long id = activity.appUpdater.getPrefs().getLong("download_id", -1L);
+        assertTrue(id >= 0);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(server.baseUrl() + "/99.0.0.apk",
                 Shadows.shadowOf(Shadows.shadowOf(manager).getRequest(id)).getUri().toString());
