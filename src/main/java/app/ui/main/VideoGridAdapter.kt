@@ -48,6 +48,7 @@ class VideoGridAdapter(
         (row.getChildAt(1) as TextView).text =
             "${v.title}\n${v.channel}  ${v.duration}  ${if (v.views >= 0) "${v.views} views" else ""}  ${v.uploaded}"
         holder.itemView.setOnClickListener { onVideoClicked(holder.bindingAdapterPosition) }
-        if (position == items.size - 1) onReachEnd()
+        // Posted, so the page request never changes the adapter while the grid is laying out.
+        if (position == items.size - 1) holder.itemView.post { onReachEnd() }
     }
 }

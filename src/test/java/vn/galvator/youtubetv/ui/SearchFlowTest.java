@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.nio.file.Path;
 
@@ -14,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.SearchServer;
 import vn.galvator.youtubetv.LooperWait;
 
 /** Issue 5: search through the stand-in extractor and search server, paging, errors and restore. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchFlowTest {
     private SearchServer server;
 
@@ -43,6 +47,9 @@ public class SearchFlowTest {
         assertEquals("Rainy night jazz", activity.videoAdapter.items.get(0).title);
         assertEquals("1:30:00", activity.videoAdapter.items.get(0).duration);
         assertEquals("4 videos  \u2022  Scroll down for more", activity.binding.emptyText.getText().toString());
+        // The first row's thumbnail comes from the stand-in server through the app's image loader.
+        LooperWait.until("thumbnail", () -> activity.binding.recyclerView.getChildCount() > 0
+                && ((ImageView) ((ViewGroup) activity.binding.recyclerView.getChildAt(0)).getChildAt(0)).getDrawable() != null);
 
         activity.loadNextPage();
         LooperWait.until("second page", () -> activity.videoAdapter.items.size() == 5);
