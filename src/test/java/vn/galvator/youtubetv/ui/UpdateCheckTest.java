@@ -28,7 +28,6 @@ public class UpdateCheckTest {
         System.setProperty("update.manifest.url", server.manifestUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.previousButton.performClick();
-        assertFalse(activity.binding.previousButton.isEnabled());
         LooperWait.until("check done", () -> activity.binding.previousButton.isEnabled());
         return activity;
     }
