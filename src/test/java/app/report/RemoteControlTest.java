@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import vn.galvator.youtubetv.LooperWait;
+import vn.galvator.youtubetv.R;
+import vn.galvator.youtubetv.remote.RemoteManagementActivity;
 import vn.galvator.youtubetv.ui.MainActivity;
 
 /** Issue 8: a client on 127.0.0.1:8765 pairs with the PIN and sends commands to the screen. */
@@ -89,5 +97,55 @@ public class RemoteControlTest {
 
         call("POST", "/disconnect", new JSONObject().put("token", token), 200);
         call("POST", "/command", new JSONObject().put("token", token).put("action", "OK"), 401);
+    }
+
+    @Test
+    public void managementScreenShowsPinAndPhonesAndRemovesThem() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LooperWait.until("remote server", RemoteControlTest::listening);
+        String pin = RemoteServer.getOrCreatePin();
+        call("POST", "/pair", new JSONObject().put("pin", pin).put("name", "Kitchen phone"), 200);
+
+        RemoteManagementActivity screen = Robolectric.buildActivity(RemoteManagementActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pin, screen.pinView.getText().toString());
+        assertTrue(screen.hintView.getText().toString().endsWith(" connected \u00b7 1 paired"));
+        LinearLayout row = (LinearLayout) screen.remoteList.getChildAt(0);
+        assertTrue(texts(row).contains("Kitchen phone"));
+
+        findButton(row, "Remove").performClick();
+        assertEquals(0, screen.remoteList.getChildCount());
+        assertTrue(RemoteServer.listPairedDevices().isEmpty());
+
+        ((Button) screen.findViewById(R.id.regeneratePin)).performClick();
+        assertEquals(RemoteServer.getOrCreatePin(), screen.pinView.getText().toString());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
