@@ -121,6 +121,23 @@ public class RemoteControlTest {
         assertEquals(RemoteServer.getOrCreatePin(), screen.pinView.getText().toString());
     }
 
+    @Test
+    public void ninthPairingAttemptInAWindowIsRefused() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LooperWait.until("remote server", RemoteControlTest::listening);
+        RemoteServer.rateLimits.clear();
+        String pin = RemoteServer.getOrCreatePin();
+        String wrong = pin.equals("0000") ? "1111" : "0000";
+        try {
+            for (int i = 0; i < 8; i++) {
+                call("POST", "/pair", new JSONObject().put("pin", wrong), 401);
+            }
+            assertEquals("Too many pairing attempts", call("POST", "/pair", new JSONObject().put("pin", pin), 429).getString("error"));
+        } finally {
+            RemoteServer.rateLimits.clear();
+        }
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";

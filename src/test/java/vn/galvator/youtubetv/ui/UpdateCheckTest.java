@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import app.update.AppUpdater;
 import stubs.UpdateServer;
 import vn.galvator.youtubetv.LooperWait;
 
@@ -63,5 +64,19 @@ public class UpdateCheckTest {
         activity.appUpdater.checkForUpdate();
         LooperWait.until("check done", () -> activity.binding.previousButton.isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Update check failed: "));
+    }
+
+    @Test
+    public void onlyTheManifestOriginsVersionedApkIsTrusted() throws Exception {
+        server = new UpdateServer(0, "2.0.0");
+        System.setProperty("update.manifest.url", server.manifestUrl());
+        AppUpdater updater = Robolectric.buildActivity(MainActivity.class).setup().get().appUpdater;
+        String base = server.baseUrl();
+        assertTrue(updater.isTrustedApkUrl(base + "/2.0.0.apk", "2.0.0"));
+        assertFalse(updater.isTrustedApkUrl(base + "/2.0.1.apk", "2.0.0"));
+        assertFalse(updater.isTrustedApkUrl(base + "/2.0.0.apk?x=1", "2.0.0"));
+        assertFalse(updater.isTrustedApkUrl("http://evil.example" + base.substring(base.lastIndexOf(':')) + "/2.0.0.apk", "2.0.0"));
+        assertTrue(updater.compareVersions("1.10.0", "1.9.9") > 0);
+        assertEquals(0, updater.compareVersions("1.2-beta", "1.2.0"));
     }
 }
