@@ -13,6 +13,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.player.listeners.PlayerCommandHandler;
 import app.player.listeners.PlayerMessageCallback;
 import app.report.ActiveScreen;
 import app.report.RemoteServer;
@@ -98,6 +103,24 @@ public class BrowserPlaybackActivityTest {
         reply(activity, new JSONObject().put("apiFailed", true));
         assertEquals("Player script could not load. Check the TV Box internet connection, DNS and WebView version.",
                 activity.binding.playerStatus.getText().toString());
+    }
+
+    @Test
+    public void qualityAndCaptionPickersSendTheChosenValueToThePage() throws Exception {
+        BrowserPlaybackActivity activity = start(0).get();
+        new PlayerCommandHandler(activity, 0).invoke(new JSONObject().put("levels", new JSONArray(Arrays.asList("hd720", " hd720 ", "", "hd1080"))));
+        AlertDialog quality = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, quality.getListView().getAdapter().getCount());
+        quality.getListView().performItemClick(null, 2, 2);
+        assertEquals("window.tvSetQuality && window.tvSetQuality('hd1080')", shadowOf(activity.webView).getLastEvaluatedJavascript());
+        assertEquals("1080p", activity.binding.qualityButton.getText().toString());
+
+        new PlayerCommandHandler(activity, 1).invoke(new JSONObject().put("tracks", new JSONArray()));
+        AlertDialog captions = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("On · YouTube default", captions.getListView().getAdapter().getItem(1).toString());
+        captions.getListView().performItemClick(null, 1, 1);
+        assertEquals("window.tvSetCaption && window.tvSetCaption('default')", shadowOf(activity.webView).getLastEvaluatedJavascript());
+        assertEquals("CC ON", activity.binding.subtitlesButton.getText().toString());
     }
 
     @Test
