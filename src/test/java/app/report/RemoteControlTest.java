@@ -138,6 +138,29 @@ public class RemoteControlTest {
         }
     }
 
+    @Test
+    public void discoveryProbeIsAnsweredWithNameAndPort() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        try (java.net.DatagramSocket socket = new java.net.DatagramSocket()) {
+            socket.setSoTimeout(500);
+            byte[] probe = "discover".getBytes(StandardCharsets.UTF_8);
+            byte[] buffer = new byte[1024];
+            java.net.DatagramPacket answer = new java.net.DatagramPacket(buffer, buffer.length);
+            LooperWait.until("discovery answer", () -> {
+                try {
+                    socket.send(new java.net.DatagramPacket(probe, probe.length, java.net.InetAddress.getLoopbackAddress(), 8765));
+                    socket.receive(answer);
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+            JSONObject json = new JSONObject(new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8));
+            assertEquals(8765, json.getInt("port"));
+            assertFalse(json.getString("tvName").isEmpty());
+        }
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";

@@ -16,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubs.SearchServer;
 import vn.galvator.youtubetv.LooperWait;
 
 /** Issue 5: search through the stand-in extractor and search server, paging, errors and restore. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchFlowTest {
     private SearchServer server;
 
@@ -59,6 +57,10 @@ public class SearchFlowTest {
         MainActivity restored = controller.get();
         LooperWait.until("restored list", () -> restored.videoAdapter.items.size() == 5);
         assertEquals("jazz", restored.searchState.getValue().query);
+
+        // A fresh start without a bundle restores the list from the "session" preferences.
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LooperWait.until("list from preferences", () -> restarted.videoAdapter.items.size() == 5);
     }
 
     @Test
