@@ -46,6 +46,7 @@ public class AppStart {
         long seconds = Long.getLong("start.seconds", 30);
         runLooper(Math.min(3, seconds));
         screenshot(activity.getWindow().getDecorView());
+        System.out.println("Remote: 127.0.0.1:8765, PIN " + app.report.RemoteServer.getOrCreatePin());
         runLooper(Math.max(0, seconds - 3));
         search.stop();
         update.stop();

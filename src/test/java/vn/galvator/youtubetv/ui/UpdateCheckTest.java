@@ -79,4 +79,27 @@ public class UpdateCheckTest {
         assertTrue(updater.compareVersions("1.10.0", "1.9.9") > 0);
         assertEquals(0, updater.compareVersions("1.2-beta", "1.2.0"));
     }
+
+    @Test
+    public void downloadedApkIsOfferedThroughTheFileProviderOrTheSettingsScreen() throws Exception {
+        server = new UpdateServer(0, "2.0.0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.io.File apk = new java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "2.0.0.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+
+        activity.appUpdater.installApk(apk);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.content.Intent settings = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+
+        Shadows.shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        activity.appUpdater.installApk(apk);
+        android.content.Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://vn.galvator.youtubetv.fileprovider/downloads/2.0.0.apk", install.getDataString());
+    }
 }
