@@ -60,6 +60,7 @@ public class BrowserPlaybackActivityTest {
                 .put("duration", 100.0).put("quality", "hd720").put("videoId", "aaaaaaaaaa1"));
         assertTrue(activity.playerReady);
         assertTrue(activity.startStateApplied);
+        assertEquals("window.tvSeek && window.tvSeek(42.0)", shadowOf(activity.webView).getLastEvaluatedJavascript());
         assertEquals("Ⅱ", activity.binding.playPauseButton.getText().toString());
         assertEquals("0:30", activity.binding.currentPosition.getText().toString());
         assertEquals("1:40", activity.binding.totalDuration.getText().toString());
