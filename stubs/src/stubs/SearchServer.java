@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -88,9 +87,9 @@ public final class SearchServer {
             if ((page + 1) * PAGE_SIZE < matches.size()) {
                 answer.put("next", baseUrl() + "/search?q=" + URLEncoder.encode(query, StandardCharsets.UTF_8) + "&page=" + (page + 1));
             }
-            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+            UpdateServer.send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (JSONException e) {
-            send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+            UpdateServer.send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -106,16 +105,7 @@ public final class SearchServer {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
-        send(exchange, 200, "image/png", out.toByteArray());
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(body);
-        }
-        exchange.close();
+        UpdateServer.send(exchange, 200, "image/png", out.toByteArray());
     }
 
     public static void main(String[] args) throws Exception {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 import org.schabi.newpipe.extractor.Page
 import org.schabi.newpipe.extractor.search.SearchExtractor
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import vn.galvator.youtubetv.player.BrowserPlaybackActivity
 
 /** Shared search state guarded by [mutex]: insertion-ordered cache and paging state. */
 class SearchRepository(
@@ -27,10 +28,7 @@ class SearchRepository(
             val url = stream.url
             val id = url.substringAfter("v=", "").substringBefore('&').ifEmpty { return null }
             val seconds = stream.duration
-            val duration =
-                if (seconds < 0) "" else if (seconds >= 3600) {
-                    "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
-                } else "%d:%02d".format(seconds / 60, seconds % 60)
+            val duration = if (seconds < 0) "" else BrowserPlaybackActivity.formatTime(seconds.toDouble())
             return VideoItem(
                 id, stream.name, stream.thumbnailUrl.orEmpty(), duration, stream.uploaderName.orEmpty(),
                 stream.textualUploadDate.orEmpty(), stream.viewCount, url,

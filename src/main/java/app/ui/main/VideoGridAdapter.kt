@@ -18,10 +18,6 @@ class VideoGridAdapter(
     @JvmField val items: ArrayList<VideoItem> = ArrayList()
     val videos: List<VideoItem> get() = items
 
-    fun submitVideos(list: List<VideoItem>) {
-        items.clear(); items.addAll(list); notifyDataSetChanged()
-    }
-
     override fun getItemCount(): Int = items.size
 
     /** Row: the thumbnail, then title, channel, duration, views and upload text. */

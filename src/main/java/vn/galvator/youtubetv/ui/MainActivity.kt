@@ -1099,9 +1099,10 @@ class MainActivity : AppCompatActivity() {
      * Each state replaces the whole adapter list; collect never completes on its own.
      */
     private suspend fun observeSearchState() {
+        val renderer = SearchStateRenderer(this)
         searchState.collect { state ->
             displayedVideos = state.videos
-            SearchStateRenderer(this).invoke(state, null)
+            renderer.invoke(state, null)
         }
     }
 
