@@ -1,12 +1,18 @@
 /*
- * The app's HTTP downloader (kind 0): get and postJson fill a request description and pass it to
- * execute, which runs it on the OkHttpClient that the single-Int constructor creates. The other
- * roles this merged class once held were copies of library internals (appcompat menus, jsoup node
- * walks, NestedScrollView, profile installer, coil's memory cache) that the real libraries now
- * supply.
+ * Gathers unrelated callbacks in one class. The `kind` code chosen by a constructor records which
+ * role an instance plays, and `target` holds the object that role works on. The roles are
+ * profile-installer result logging and the app's HTTP downloader (kind 0): get and postJson fill a
+ * request description and pass it to execute, which runs it on the OkHttpClient that the
+ * single-Int constructor creates. The other roles this merged class once held were copies of
+ * library internals (appcompat menus, jsoup node walks, NestedScrollView, coil's memory cache)
+ * that the real libraries now supply.
  */
 package app.dispatch
 
+import android.content.Context
+import android.util.Log
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import app.model.Localization
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,7 +22,12 @@ import org.schabi.newpipe.extractor.downloader.Request
 import org.schabi.newpipe.extractor.downloader.Response
 import java.util.Collections
 import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * `kind` changes behaviour only in toString here. `target` is a var so that the Int-only
@@ -25,7 +36,47 @@ import java.util.concurrent.TimeUnit
 class MultiHandler(
     val kind: Int,
     var target: Any?,
-) {
+) : ProfileInstaller.DiagnosticsCallback {
+    override fun onDiagnosticReceived(
+        code: Int,
+        data: Any?,
+    ) {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun onResultReceived(
+        resultCode: Int,
+        obj: Any?,
+    ) {
+        // Codes 1–8, 10 and 11 have names. Any other code gives an empty message, but it is still
+        // logged and forwarded below.
+        val stringValue =
+            when (resultCode) {
+                1 -> "RESULT_INSTALL_SUCCESS"
+                2 -> "RESULT_ALREADY_INSTALLED"
+                3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+                4 -> "RESULT_NOT_WRITABLE"
+                5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                7 -> "RESULT_IO_EXCEPTION"
+                8 -> "RESULT_PARSE_EXCEPTION"
+                10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                else -> ""
+            }
+
+        val tag = "ProfileInstaller"
+        val message = stringValue
+
+        // Codes 6, 7 and 8 are logged at error level with obj as the attached Throwable, so obj
+        // must then be a Throwable or null or the cast throws. Every code, named or not, is then
+        // set as the receiver's result code.
+        when (resultCode) {
+            6, 7, 8 -> Log.e(tag, message, obj as Throwable?)
+            else -> Log.d(tag, message)
+        }
+        (target as ProfileInstallReceiver).setResultCode(resultCode)
+    }
 
     /**
      * Builds a request from the Request description, runs it synchronously on the OkHttpClient in
@@ -131,16 +182,41 @@ class MultiHandler(
     }
 
     constructor(kind: Int) : this(kind, null) {
-        // The client that execute requires: connect 15 s, read and write 25 s, whole call 35 s,
-        // and no retry on connection failure.
-        target =
-            OkHttpClient
-                .Builder()
-                .connectTimeout(15L, TimeUnit.SECONDS)
-                .readTimeout(25L, TimeUnit.SECONDS)
-                .writeTimeout(25L, TimeUnit.SECONDS)
-                .callTimeout(35L, TimeUnit.SECONDS)
-                .retryOnConnectionFailure(false)
-                .build()
+        // kind 1 gets an empty AtomicReference, 24 an empty LinkedHashSet, and 27 keeps target
+        // null. Any other kind gets the client that execute requires: connect 15 s, read and write
+        // 25 s, whole call 35 s, and no retry on connection failure.
+        when (kind) {
+            1 -> target =
+                AtomicReference<Any?>(
+                    null,
+                )
+            24 -> target = LinkedHashSet<Any?>()
+            27 -> {}
+            else -> {
+                target =
+                    OkHttpClient
+                        .Builder()
+                        .connectTimeout(15L, TimeUnit.SECONDS)
+                        .readTimeout(25L, TimeUnit.SECONDS)
+                        .writeTimeout(25L, TimeUnit.SECONDS)
+                        .callTimeout(35L, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(false)
+                        .build()
+            }
+        }
     }
+
+    /**
+     * Stores the application context rather than the context passed in.
+     */
+    constructor(context: Context) : this(11, context.applicationContext)
+
+    /**
+     * Uses kind 21: a pool with no queue and no thread limit. Each task runs on an idle thread or
+     * a new one, and idle threads end after 60 seconds.
+     */
+    constructor(threadFactory: ThreadFactory) : this(
+        21,
+        ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
+    )
 }

@@ -5,12 +5,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import coil3.ImageLoader;
 import coil3.disk.DiskCache;
+import coil3.memory.MemoryCache;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.report.RemoteServer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import okio.FileSystem;
+import okio.Okio;
 import okio.Path;
 import vn.galvator.youtubetv.YouTubeTvApplication;
 
@@ -48,6 +54,40 @@ public final class ComputationTask implements Function0 {
             int flag = this.kind;
             Object self = this.target;
             switch (flag) {
+                case 0: {
+                    Pair source = (Pair) self;
+                    return source;
+                }
+                case 1: {
+                    Context appContext = (Context) self;
+                    double budget = 0.2;
+                    try {
+                        Object svc = appContext.getSystemService(ActivityManager.class);
+                        Intrinsics.checkNotNull(svc);
+                        ActivityManager am = (ActivityManager) svc;
+                        if (am.isLowRamDevice()) budget = 0.15;
+                    } catch (Exception ex) {
+                        budget = 0.2;
+                    }
+                    if (!(0.0 <= budget && budget <= 1.0)) {
+                        throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
+                    }
+
+                    int baseMb = 256;
+                    try {
+                        Object amObj = appContext.getSystemService(ActivityManager.class);
+                        Intrinsics.checkNotNull(amObj);
+                        ActivityManager am = (ActivityManager) amObj;
+                        boolean highHeap = (appContext.getApplicationInfo().flags & 0x100000) != 0;
+                        int units = highHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
+                        baseMb = units;
+                    } catch (Exception ex) {
+                        baseMb = 256;
+                    }
+                    long heapBytes = (long) (baseMb * 1048576L);
+                    long limit = (long) (budget * heapBytes);
+                    return new MemoryCache.Builder().maxSizeBytes(limit).build();
+                }
                 case 3: {
                     Context ctx = (Context) self;
                     int mode = 0;
@@ -114,6 +154,10 @@ public final class ComputationTask implements Function0 {
                     diskBuilder.maxSizeBytes(67108864L);
                     DiskCache result = diskBuilder.build();
                     return result;
+                }
+                case 4: {
+                    ImageLoader loader = (ImageLoader) self;
+                    return (DiskCache) loader.getDiskCache();
                 }
                 case 5: {
                     Socket socket = (Socket) self;
@@ -248,7 +292,81 @@ public final class ComputationTask implements Function0 {
                     return holderObj;
                 }
                 default: {
-                    throw new IllegalArgumentException("Unknown kind: " + flag);
+                    ClassLoader loader = (ClassLoader) self;
+                    FileSystem fileSystem = FileSystem.SYSTEM;
+
+                    String selector = "";
+                    Enumeration dirEnum = loader.getResources(selector);
+                    Intrinsics.checkNotNullExpressionValue(dirEnum, "getResources(...)");
+                    Iterable urls = Collections.list(dirEnum);
+                    Intrinsics.checkNotNullExpressionValue(urls, "list(...)");
+
+                    ArrayList dirSources = new ArrayList();
+                    for (Object obj : urls) {
+                        URL url = (URL) obj;
+                        Intrinsics.checkNotNull(url);
+
+                        String protocol = url.getProtocol();
+                        boolean isFile = Intrinsics.areEqual(protocol, "file");
+
+                        Pair entry = null;
+                        if (isFile) {
+                            String lbl = Path.DIRECTORY_SEPARATOR;
+                            URI uri = url.toURI();
+                            Path spec = Path.get(new File(uri));
+                            Pair dirSource = new Pair(fileSystem, spec);
+                            entry = dirSource;
+                        }
+
+                        if (entry != null) {
+                            dirSources.add(entry);
+                        }
+                    }
+
+                    String manifestName = "META-INF/MANIFEST.MF";
+                    Enumeration manifestEnum = loader.getResources(manifestName);
+                    Intrinsics.checkNotNullExpressionValue(manifestEnum, "getResources(...)");
+                    Iterable manifests = Collections.list(manifestEnum);
+                    Intrinsics.checkNotNullExpressionValue(manifests, "list(...)");
+
+                    ArrayList archiveSources = new ArrayList();
+                    for (Object obj : manifests) {
+                        URL url = (URL) obj;
+                        Intrinsics.checkNotNull(url);
+
+                        String text = url.toString();
+                        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
+
+                        Pair archive = null;
+                        if (StringsKt.startsWith(text, "jar:file:", false)) {
+                            int offset = StringsKt.getLastIndex(text);
+                            Intrinsics.checkNotNullParameter(text, "<this>");
+                            String sep = "!";
+                            int marker = text.lastIndexOf(sep, offset);
+                            if (marker != -1) {
+                                String lbl = Path.DIRECTORY_SEPARATOR;
+                                String segment = text.substring(4, marker);
+                                Intrinsics.checkNotNullExpressionValue(segment, "substring(...)");
+                                URI uri = URI.create(segment);
+                                Path spec = Path.get(new File(uri));
+
+                                FileSystem system = Okio.openZip(fileSystem, spec);
+
+                                Path rootPath = Path.get("/");
+                                Pair candidate = new Pair(system, rootPath);
+                                archive = candidate;
+                            } else {
+                                archive = null;
+                            }
+                        }
+
+                        if (archive != null) {
+                            archiveSources.add(archive);
+                        }
+                    }
+
+                    List combined = CollectionsKt.plus(dirSources, archiveSources);
+                    return combined;
                 }
             }
         } catch (Throwable undeclared) {
