@@ -51,8 +51,8 @@ public class UpdateCheckTest {
 
     @Test
     public void sameVersionIsCurrent() throws Exception {
-        check("0.0.0");
-        assertEquals("You already have the latest version (0.0.0).", ShadowToast.getTextOfLatestToast());
+        check("1.0.0");
+        assertEquals("You already have the latest version (1.0.0).", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
