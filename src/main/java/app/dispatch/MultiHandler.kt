@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * `kind` changes behaviour only in toString here. `target` is a var so that the Int-only
+ * Among the methods, `kind` changes behaviour only in toString. `target` is a var so that the Int-only
  * constructor can set it after delegating with null.
  */
 class MultiHandler(
