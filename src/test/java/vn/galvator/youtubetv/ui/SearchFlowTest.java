@@ -66,6 +66,9 @@ public class SearchFlowTest {
     @Test
     public void unreachableServerShowsNetworkErrorAndRetry() throws Exception {
         server.stop();
+        // A fixed loopback port that nothing listens on: a random port's digits could hold "429" or "403",
+        // which the error text rules read before the network error.
+        System.setProperty("search.base.url", "http://127.0.0.1:1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.submitSearch("jazz");
         LooperWait.until("error", () -> activity.searchState.getValue().errorMessage != null);
