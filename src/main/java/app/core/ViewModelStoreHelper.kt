@@ -118,7 +118,7 @@ class ViewModelStoreHelper {
     fun getValuesList(): ArrayList<Any?> {
         var valueList = ArrayList<Any?>()
         (owner as HashMap<*, *>).values.forEach {
-            StoreEntries.visit(it)
+            valueList.add(it)
         }
         return valueList
     }

@@ -22,8 +22,9 @@ public final class Merger
         var bContent = StringUtil.releaseBuilder(b.builder);
         b.builder = null;
         Validate.notNull(a.builder);
-        // The text is appended without a delimiter between the two parts.
-        a.builder.append(bContent);
+        // The second part's text is added as one element, after the delimiter when both parts hold
+        // elements.
+        if (!b.first) new Appender().accept(a, bContent);
         return a;
       } default: {
         var val1 = (String)value1;

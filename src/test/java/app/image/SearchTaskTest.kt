@@ -1,6 +1,8 @@
 package app.image
 
 import app.search.SearchRepository
+import coil3.disk.DiskCache
+import java.io.File
 import app.search.SearchResult
 import java.io.IOException
 import java.nio.file.Path
@@ -10,9 +12,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.SearchServer
 
-/** The search rules: trimmed keywords, a blank one refused, the cache's TTL and size bound. */
+/** The search rules: trimmed keywords, a blank one refused, the cache's TTL and size bound; the thumbnail disk cache's folder. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTaskTest {
     private fun search(repository: SearchRepository, query: String) =
@@ -33,5 +36,12 @@ class SearchTaskTest {
         val message = assertThrows(IllegalArgumentException::class.java) { search(repository, "   ") }.message
         assertEquals("Enter a search keyword.", message)
         assertThrows(IOException::class.java) { search(SearchRepository(cacheTtlMillis = 0L), "cat") }
+    }
+
+    @Test
+    fun thumbnailDiskCacheSitsInsideTheCacheDirectory() {
+        val context = RuntimeEnvironment.getApplication()
+        val cache = ComputationTask(3, context).invoke() as DiskCache
+        assertEquals(File(context.cacheDir, "youtube_thumbnails"), cache.directory.toFile())
     }
 }

@@ -416,9 +416,10 @@ public final class PlayerMessageCallback implements ValueCallback {
                                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
-                                        // Outside the countdown window, the panel is hidden only
-                                        // when auto-next is off or no next video remains.
-                                        if (binding.nextUpCard.getVisibility() == 0 && (activity.autoNextDisabled || !activity.hasNext())) {
+                                        // Outside the countdown window, the panel is hidden when
+                                        // auto-next is off, no next video remains or more than
+                                        // 10 s remain.
+                                        if (binding.nextUpCard.getVisibility() == 0 && (activity.autoNextDisabled || !activity.hasNext() || remaining > 10.0d)) {
                                             binding = activity.binding;
                                             if (binding == null) {
                                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");

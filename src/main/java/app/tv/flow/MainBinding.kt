@@ -5,6 +5,7 @@
  */
 package app.tv.flow
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
@@ -57,12 +58,12 @@ internal fun SearchRepository.nextPageBlock(): suspend CoroutineScope.() -> Sear
  */
 internal fun MainActivity.loadChannelBlock(state: SearchState): suspend CoroutineScope.() -> Unit = {
     runCatching {
-        // runCatching catches any failure from reopening the search, which leaves searchState
-        // unchanged.
+        // A failure from reopening the search leaves searchState unchanged; cancellation is
+        // passed on.
         val feed = repository
         val url = state.query
         withContext(Dispatchers.IO) { feed.search(url) }
     }.onSuccess { page ->
         searchState.value = searchState.value.copy(hasMore = page.hasMore)
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }

@@ -578,9 +578,10 @@ class MainActivity : AppCompatActivity() {
         RemoteServer.setPlaybackState("SEARCH", searchState.value.query, false, 0.0, 0.0)
         if (!returningFromPlayback && ::binding.isInitialized) {
             binding.root.post {
-                // Counts the grid itself or a view two levels below it as grid focus; otherwise
-                // focus moves to the search button.
+                // Counts the grid itself or a view one or two levels below it as grid focus;
+                // otherwise focus moves to the search button.
                 val recyclerHasFocus = currentFocus == binding.recyclerView ||
+                    currentFocus?.parent === binding.recyclerView ||
                     (currentFocus?.parent as? View)?.parent === binding.recyclerView
                 if (!recyclerHasFocus) {
                     binding.thirdButton.requestFocus()
@@ -1055,8 +1056,9 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * The keyboard is hidden and focus moved before the query is checked, and the grid is focused
-     * again 180 ms later. A blank query shows a hint and reopens input. Repeating the running
-     * query is ignored; otherwise a new request id starts a search and cancels the old job.
+     * again 180 ms later unless input was reopened. A blank query shows a hint and reopens input.
+     * Repeating the running query is ignored; otherwise a new request id starts a search and
+     * cancels the old job.
      */
     fun submitSearch(initialQuery: String? = null) {
         val query = (initialQuery ?: binding.searchField.text?.toString().orEmpty()).trim()
@@ -1070,6 +1072,7 @@ class MainActivity : AppCompatActivity() {
         binding.searchField.clearFocus()
         binding.thirdButton.requestFocus()
         binding.root.postDelayed({
+            if (searchInputActive) return@postDelayed
             val target = binding.recyclerView
             if (!target.isFocusable) target.isFocusable = true
             target.requestFocus()

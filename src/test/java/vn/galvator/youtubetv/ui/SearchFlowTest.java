@@ -2,12 +2,15 @@ package vn.galvator.youtubetv.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,8 +87,13 @@ public class SearchFlowTest {
         LooperWait.until("empty answer", () -> !activity.searchState.getValue().searching
                 && activity.searchState.getValue().query.equals("zzzz"));
         assertEquals("No videos found for \u2018zzzz\u2019.", activity.binding.emptyText.getText().toString());
+        // Out of touch mode, as a D-pad press leaves it.
+        activity.binding.thirdButton.requestFocusFromTouch();
         activity.submitSearch("   ");
         assertEquals("Enter a keyword to search.", activity.binding.emptyText.getText().toString());
+        // The reopened field keeps focus after the grid's delayed focus request would have run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(activity.binding.searchField.hasFocus());
         assertTrue(activity.videoAdapter.items.isEmpty());
     }
 }
