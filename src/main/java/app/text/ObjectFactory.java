@@ -5,12 +5,11 @@
  */
 package app.text;
 
-import b4.Node;
-import b4.ServiceKey;
-import b4.ServiceRegistration;
-import d4.ResourcePool;
+import app.service.Node;
+import app.service.ServiceKey;
+import app.service.ServiceRegistration;
 import app.errors.ExceptionWithMessage;
-import h4.ServiceNotFoundException;
+import app.errors.ServiceNotFoundException;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayDeque;

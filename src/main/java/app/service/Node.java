@@ -2,7 +2,7 @@
  * Base type of the nodes a ServiceRegistration is made for; ObjectFactory kind 8 uses only its
  * class.
  */
-package b4;
+package app.service;
 
 public abstract class Node {
 }

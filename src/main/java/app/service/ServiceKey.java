@@ -1,7 +1,7 @@
 /*
  * Names a service; ObjectFactory kind 8 builds one with an empty name.
  */
-package b4;
+package app.service;
 
 public final class ServiceKey {
 

@@ -1,9 +1,7 @@
 /*
  * Reports that no service is registered under a requested name.
  */
-package h4;
-
-import app.errors.ExceptionWithMessage;
+package app.errors;
 
 public class ServiceNotFoundException extends ExceptionWithMessage {
   public ServiceNotFoundException(String message) {

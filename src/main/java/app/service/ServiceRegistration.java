@@ -1,7 +1,7 @@
 /*
  * Pairs a service key with the node type registered under it.
  */
-package b4;
+package app.service;
 
 public final class ServiceRegistration {
 
