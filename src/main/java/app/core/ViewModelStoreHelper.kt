@@ -15,27 +15,26 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 
-import java.lang.Object as i0_2
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as j0_2
-import androidx.lifecycle.ViewModel as n0_2
-import androidx.lifecycle.ViewModelProvider.Factory as o0_2
-import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as p0_2
-import androidx.lifecycle.ViewModelStore as q0_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
+import androidx.lifecycle.ViewModelStore
 
 import actionmode.ActionModeWrapper
 import androidx.appcompat.view.ActionMode as CompatActionMode
-import androidx.collection.SimpleArrayMap as SmallArrayMap
-import androidx.lifecycle.viewmodel.CreationExtras as Extras
-import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
+import androidx.collection.SimpleArrayMap
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import entries.StoreEntries
 import http.QueuedCall
-import androidx.core.internal.view.SupportMenu as CompatMenu
-import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
-import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
-import androidx.core.internal.view.SupportMenuItem as CompatMenuItem
+import androidx.core.internal.view.SupportMenu
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.core.internal.view.SupportMenuItem
 import metadata.GlyphList
 import util.HttpUtil
-import util.NamedThreadFactory
+import okhttp3.internal.threadFactory
 
 import java.io.InterruptedIOException
 import java.nio.ByteBuffer
@@ -67,12 +66,12 @@ class ViewModelStoreHelper {
     @JvmField
     val owner: Any?
 
-    constructor(store: q0_2, factory: o0_2, defaultExtras: Extras) {
+    constructor(store: ViewModelStore, factory: Factory, defaultExtras: CreationExtras) {
         this.store = store
         this.owner = factory
         this.extras = defaultExtras
         // In this variant menuCache is used only as the monitor that getViewModel locks on.
-        this.menuCache = i0_2()
+        this.menuCache = Any()
     }
 
     fun releaseValues() {
@@ -134,36 +133,36 @@ class ViewModelStoreHelper {
         }
     }
 
-    fun getViewModel(modelClass: KClass<*>, key: String): n0_2 {
+    fun getViewModel(modelClass: KClass<*>, key: String): ViewModel {
         // Lookup and creation share one lock, so two callers asking for the same key get one
         // instance instead of two.
-        synchronized(menuCache as i0_2) {
-            val store = store as q0_2
+        synchronized(menuCache as Any) {
+            val store = store as ViewModelStore
 
             // If we already have the ViewModel for the key, return it standright away and don't
             // create a new one
-            var viewModel = store.get(key) as n0_2?
+            var viewModel = store.get(key) as ViewModel?
             if (modelClass.isInstance(viewModel)) {
-                if ((this.owner as o0_2) is p0_2) {
+                if ((this.owner as Factory) is OnRequeryFactory) {
                     viewModel!!
                 }
-                return viewModel as n0_2
+                return viewModel as ViewModel
             }
             // Copies the default extras and adds the key, so the factory can see it without the
             // defaults being changed.
-            val initialExtras = MutableExtras(this.extras as Extras)
-            initialExtras.set(j0_2.VIEW_MODEL_KEY, key)
-            val factory = this.owner as o0_2
+            val initialExtras = MutableCreationExtras(this.extras as CreationExtras)
+            initialExtras.set(NewInstanceFactory.VIEW_MODEL_KEY, key)
+            val factory = this.owner as Factory
             // Tries the factory's creation methods from the two-argument KClass form down to the
             // one-argument Class form. AbstractMethodError is thrown by the JVM when the factory's
             // class does not implement the method being called.
             viewModel = try {
-                factory.create(modelClass.java as Class<n0_2>, initialExtras)
+                factory.create(modelClass.java as Class<ViewModel>, initialExtras)
             } catch (e: AbstractMethodError) {
                 try {
-                    factory.create(modelClass.java as Class<n0_2>, initialExtras)
+                    factory.create(modelClass.java as Class<ViewModel>, initialExtras)
                 } catch (e: AbstractMethodError) {
-                    factory.create(modelClass.java as Class<n0_2>)
+                    factory.create(modelClass.java as Class<ViewModel>)
                 }
             }
             // put replaces any earlier entry under the key, for example one of a different type,
@@ -176,13 +175,13 @@ class ViewModelStoreHelper {
     fun onActionItemClicked2(callback: CompatActionMode?, item: MenuItem): Boolean {
         // Hands the callback the reused mode wrapper and a new wrapper around the raw item, with
         // the adapter's context.
-        return (this.store as ActionMode.Callback).onActionItemClicked(getOrCreateActionMode(callback), MenuItemWrapper(this.owner as Context, item as CompatMenuItem))
+        return (this.store as ActionMode.Callback).onActionItemClicked(getOrCreateActionMode(callback), MenuItemWrapperICS(this.owner as Context, item as SupportMenuItem))
     }
 
     fun onCreateActionMode(callback: CompatActionMode?, menu: Menu): Boolean {
         // Menu wrappers are cached per raw menu in menuCache, so repeated calls for the same menu
         // pass the same wrapper.
-        return (this.store as ActionMode.Callback).onCreateActionMode(getOrCreateActionMode(callback), (menuCache as SmallArrayMap<Menu, Menu>).get(menu) ?: MenuWrapper(this.owner as Context, menu as CompatMenu).also { (menuCache as SmallArrayMap<Menu, Menu>).put(menu, it) })
+        return (this.store as ActionMode.Callback).onCreateActionMode(getOrCreateActionMode(callback), (menuCache as SimpleArrayMap<Menu, Menu>).get(menu) ?: MenuWrapperICS(this.owner as Context, menu as SupportMenu).also { (menuCache as SimpleArrayMap<Menu, Menu>).put(menu, it) })
     }
 
     /**
@@ -232,7 +231,7 @@ class ViewModelStoreHelper {
                         60L,
                         timeUnit,
                         synchronousQueue,
-                        NamedThreadFactory(concat, false)
+                        threadFactory(concat, false)
                     )
                 }
                 this.store as ThreadPoolExecutor
@@ -352,6 +351,6 @@ class ViewModelStoreHelper {
         this.owner = context
         store = callback
         extras = ArrayList<ActionModeWrapper?>()
-        menuCache = SmallArrayMap<Menu, Menu>(0)
+        menuCache = SimpleArrayMap<Menu, Menu>(0)
     }
 }

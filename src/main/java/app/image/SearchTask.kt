@@ -1,6 +1,6 @@
 /*
- * Bundles two suspend actions selected by kind. Kind 0 builds a g1.j_2 chain from an image
- * request, a loader, a size and a listener, and returns its a() result. Kind 1 searches for videos
+ * Bundles two suspend actions selected by kind. Kind 0 makes an ImageLoader.execute call from an image
+ * request, a loader, a size and a listener, and returns its execute() result. Kind 1 searches for videos
  * through a SearchRepository while holding its mutex the whole time. Concurrent searches therefore
  * run one at a time, and the cache, last query, extractor and next page change together. A fresh
  * cache hit is answered without an extractor. A miss fetches the first result page, records the
@@ -12,9 +12,9 @@ import app.search.CacheEntry
 import app.search.SearchRepository
 import app.search.SearchResult
 import app.tv.flow.VideoItem
-import coil3.EventListener as i
-import coil3.Image as m_2
-import coil3.ImageLoader as w_2
+import coil3.EventListener
+import coil3.Image
+import coil3.ImageLoader
 import coil3.request.ImageRequest
 import coil3.size.Size
 import org.schabi.newpipe.extractor.NewPipe
@@ -41,7 +41,7 @@ class SearchTask private constructor(
     /**
      * Image form: kind 0. The marker matters only as to whether it is null.
      */
-    constructor(request: ImageRequest, loader: w_2, size: Size, listener: i, marker: m_2?) :
+    constructor(request: ImageRequest, loader: ImageLoader, size: Size, listener: EventListener, marker: Image?) :
         this(0, request, loader, size, listener, marker)
 
     suspend operator fun invoke(scope: CoroutineScope): Any? {
@@ -49,7 +49,7 @@ class SearchTask private constructor(
             0 -> {
                 val imageRequest = request as ImageRequest
                 // The loader runs the request through its own interceptor chain.
-                return (loader as w_2).execute(imageRequest)
+                return (loader as ImageLoader).execute(imageRequest)
             }
             else -> {
                 val repository = target as SearchRepository
@@ -73,8 +73,8 @@ class SearchTask private constructor(
                         if (cached != null) {
                             cache.remove(keyword)
                         }
-                        // Uses the first service that passes a5.a_2(21); if none passes,
-                        // orElseThrow raises what a4.g_2(10) supplies.
+                        // Uses the first service whose serviceId is 0; if none passes,
+                        // orElseThrow raises an IllegalStateException.
                         val service = NewPipe.getServices().stream().filter { it.serviceId == 0 }.findFirst()
                             .orElseThrow { IllegalStateException("No search service is available.") } as StreamingService
                         val contentFilters = listOf("videos")

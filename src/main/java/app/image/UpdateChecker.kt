@@ -1,6 +1,6 @@
 /*
- * Wraps several suspend actions in one callable chosen by kind: 0 forwards to w_2.a, 1 passes the
- * argument to a d3.b_2, and 2 turns a k1.s_2 response into an f1.k_2 tagged as a network source.
+ * Wraps several suspend actions in one callable chosen by kind: 0 forwards to ImageLoader.execute, 1 passes the
+ * argument to a FlowCollector, and 2 turns a NetworkResponse response into a SourceFetchResult tagged as a network source.
  * Every other kind runs an app update check. That check first installs an already downloaded APK,
  * else restarts polling of a running download, else fetches a manifest on the IO dispatcher and
  * acts on its status. Any exception ends in a toast, and the trigger view is re-enabled on every
@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 import app.update.AppUpdater
 import app.update.UpdaterTask
-import coil3.ImageLoader as w_2
+import coil3.ImageLoader
 import coil3.decode.DataSource
 import coil3.decode.ImageSource
 import coil3.fetch.SourceFetchResult
@@ -45,14 +45,14 @@ class UpdateChecker private constructor(
     constructor(target: Any?, kind: Int) : this(kind, null, target)
 
     /**
-     * Supplies owner, which kind 0 casts to w_2 and the update path casts to AppUpdater.
+     * Supplies owner, which kind 0 casts to ImageLoader and the update path casts to AppUpdater.
      */
     constructor(owner: Any?, target: Any?, kind: Int) : this(kind, owner, target)
 
     @OptIn(coil3.annotation.InternalCoilApi::class)
     override suspend operator fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> return (owner as w_2).execute(target as ImageRequest)
+            0 -> return (owner as ImageLoader).execute(target as ImageRequest)
             1 -> {
                 (target as FlowCollector<Any?>).emit(arg)
                 return Unit

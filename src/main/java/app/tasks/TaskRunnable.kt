@@ -37,7 +37,7 @@ import refresh.Refreshable
 
 import scroll.SmoothScrollState
 
-import androidx.activity.ComponentActivity as HostActivity
+import androidx.activity.ComponentActivity
 
 import widget.TouchableView
 
@@ -68,7 +68,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                         // Fragment transactions can fail once the host has saved its state or lost
                         // its fragment host. Only these two exact messages are swallowed; any
                         // other IllegalStateException or NullPointerException is rethrown.
-                        (target as HostActivity).onBackPressed()
+                        (target as ComponentActivity).onBackPressed()
                     } catch (e: IllegalStateException) {
                         if (e.message != "Can not perform this action after onSaveInstanceState") {
                             throw e
@@ -163,14 +163,14 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                 }
                 3 -> {
                     val searchView = target as SearchAutoComplete
-                    // The keyboard is requested only when g is true, and g is then cleared, so
-                    // each time it is set yields one showSoftInput call.
-                    if (searchView.g) {
+                    // The keyboard is requested only when hasPendingShowSoftInputRequest is true, and the
+                    // flag is then cleared, so each time it is set yields one showSoftInput call.
+                    if (searchView.hasPendingShowSoftInputRequest) {
                         (searchView.context.getSystemService("input_method") as InputMethodManager).showSoftInput(
                             searchView,
                             0
                         )
-                        searchView.g = false
+                        searchView.hasPendingShowSoftInputRequest = false
                     }
                 }
                 4 -> {
@@ -181,11 +181,11 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                 }
                 5 -> {
                     val activity = target as BrowserPlaybackActivity
-                    val wv = activity.webView
+                    val webView = activity.webView
                     // A missing WebView skips only the snapshot; the polling below still
                     // continues.
-                    if (wv != null) {
-                        wv.evaluateJavascript("window.tvSnapshot ? window.tvSnapshot() : null", PlayerMessageCallback(activity) as android.webkit.ValueCallback<String>)
+                    if (webView != null) {
+                        webView.evaluateJavascript("window.tvSnapshot ? window.tvSnapshot() : null", PlayerMessageCallback(activity) as android.webkit.ValueCallback<String>)
                     }
 
                     // The poll repeats every 500 ms and ends once the activity is stopped or
@@ -336,9 +336,9 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                     animator.setDuration(500L)
                     animator.start()
                 }
-                // Only calls A0 on the layout manager.
+                // Only calls checkForGaps on the layout manager.
                 11 -> {
-                    (target as StaggeredGridLayoutManager).A0()
+                    (target as StaggeredGridLayoutManager).checkForGaps()
                 }
                 else -> {
                     // Only reads the holder's value

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /** Whether a show-keyboard request is waiting to be run. */
-internal var SearchAutoComplete.g: Boolean
+internal var SearchAutoComplete.hasPendingShowSoftInputRequest: Boolean
     get() = SearchAutoComplete::class.java.getDeclaredField("mHasPendingShowSoftInputRequest").apply { isAccessible = true }.getBoolean(this)
     set(value) = SearchAutoComplete::class.java.getDeclaredField("mHasPendingShowSoftInputRequest").apply { isAccessible = true }.setBoolean(this, value)
 
 /** Checks the spans for gaps and fixes them. */
-internal fun StaggeredGridLayoutManager.A0() {
+internal fun StaggeredGridLayoutManager.checkForGaps() {
     StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps").apply { isAccessible = true }.invoke(this)
 }
