@@ -46,7 +46,7 @@ class MultiHandler(
 
     override fun onResultReceived(
         resultCode: Int,
-        obj: Any?,
+        data: Any?,
     ) {
         // Codes 1–8, 10 and 11 have names. Any other code gives an empty message, but it is still
         // logged and forwarded below.
@@ -68,11 +68,11 @@ class MultiHandler(
         val tag = "ProfileInstaller"
         val message = stringValue
 
-        // Codes 6, 7 and 8 are logged at error level with obj as the attached Throwable, so obj
+        // Codes 6, 7 and 8 are logged at error level with data as the attached Throwable, so data
         // must then be a Throwable or null or the cast throws. Every code, named or not, is then
         // set as the receiver's result code.
         when (resultCode) {
-            6, 7, 8 -> Log.e(tag, message, obj as Throwable?)
+            6, 7, 8 -> Log.e(tag, message, data as Throwable?)
             else -> Log.d(tag, message)
         }
         (target as ProfileInstallReceiver).setResultCode(resultCode)

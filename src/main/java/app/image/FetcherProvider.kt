@@ -1,7 +1,7 @@
 /*
  * Acts as a zero-argument function whose result depends on kind: 0 gives the main dispatcher's
- * immediate variant, 1 gives a lazily held value cast to e1.j_2, and 2 gives a list of pairs built
- * from sorted fetcher targets. Any other kind returns an empty list when s1.m_2.b has no entries.
+ * immediate variant, 1 gives a lazily held value cast to OkHttpClient, and 2 gives a list of pairs built
+ * from sorted fetcher targets. Any other kind returns an empty list when ServiceLoaderComponentRegistry.decoders has no entries.
  */
 package app.image
 
@@ -26,8 +26,8 @@ class FetcherProvider(
             0 -> return Dispatchers.Main.immediate
             1 -> return defaultClient.value as OkHttpClient
             2 -> {
-                // The targets are sorted with y_2(0). Each target adds the same pair of
-                // k1.j_2(e1.k_2(4)) and the d0_2 class, so three targets yield three equal pairs.
+                // The targets are sorted by descending priority. Each target adds the pair of its
+                // factory and its type.
                 val targets = (ServiceLoaderComponentRegistry.fetchers as List<Any?>).sortedByDescending { (it as FetcherServiceLoaderTarget<*>).priority() }
                 val factories = ArrayList<Any>()
                 val size = targets.size

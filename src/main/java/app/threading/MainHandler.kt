@@ -1,6 +1,6 @@
 /*
  * Builds Handlers whose messages are asynchronous, meaning sync barriers do not hold them back,
- * for any looper. On first access the object passes such a handler for the main looper to c_2 with
+ * for any looper. On first access the object passes such a handler for the main looper to asCoroutineDispatcher with
  * false.
  */
 package app.threading
@@ -18,7 +18,7 @@ object MainHandler {
 
     init {
         // runCatching discards any exception, so a failure here cannot break initialization of the
-        // object; the result of c_2 is not kept.
+        // object; the result of asCoroutineDispatcher is not kept.
         runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
             .getOrNull()
     }
