@@ -14,26 +14,26 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
 
     public final int variant;
 
-    public FocusScaleListener(int i) {
-        this.variant = i;
+    public FocusScaleListener(int variant) {
+        this.variant = variant;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (variant) {
             case 0:
                 int i = BrowserPlaybackActivity.DEFAULT_STATE;
                 // Cancelling first stops any animation still running from the previous focus
                 // change before the new target is set.
                 view.animate().cancel();
-                view.animate().scaleX(z ? 1.035f : 1.0f).scaleY(z ? 1.035f : 1.0f).setDuration(100L).start();
-                view.setElevation(z ? 12.0f : 0.0f);
+                view.animate().scaleX(hasFocus ? 1.035f : 1.0f).scaleY(hasFocus ? 1.035f : 1.0f).setDuration(100L).start();
+                view.setElevation(hasFocus ? 12.0f : 0.0f);
                 return;
             default:
                 int i2 = MainActivity.DEFAULT_INDEX;
                 view.animate().cancel();
-                view.animate().scaleX(z ? 1.035f : 1.0f).scaleY(z ? 1.035f : 1.0f).setDuration(100L).start();
-                view.setElevation(z ? 10.0f : 0.0f);
+                view.animate().scaleX(hasFocus ? 1.035f : 1.0f).scaleY(hasFocus ? 1.035f : 1.0f).setDuration(100L).start();
+                view.setElevation(hasFocus ? 10.0f : 0.0f);
                 return;
         }
     }

@@ -17,9 +17,9 @@ public final class PlaybackWatchdog implements Runnable {
     public final int stage;
     public final BrowserPlaybackActivity activity;
 
-    public PlaybackWatchdog(BrowserPlaybackActivity browserPlaybackActivity, int i) {
-        this.stage = i;
-        this.activity = browserPlaybackActivity;
+    public PlaybackWatchdog(BrowserPlaybackActivity activity, int stage) {
+        this.stage = stage;
+        this.activity = activity;
     }
 
     @Override

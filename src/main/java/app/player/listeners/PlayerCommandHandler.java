@@ -34,78 +34,78 @@ public final class PlayerCommandHandler implements Function1 {
     public final int kind;
     public final BrowserPlaybackActivity activity;
 
-    public PlayerCommandHandler(BrowserPlaybackActivity browserPlaybackActivity, int i) {
-        this.kind = i;
-        this.activity = browserPlaybackActivity;
+    public PlayerCommandHandler(BrowserPlaybackActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         ArrayList entries;
-        int i = kind;
+        int kind = this.kind;
         Unit result = Unit.INSTANCE;
         BrowserPlaybackActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JSONObject data = (JSONObject) obj;
+                JSONObject levelsReply = (JSONObject) argument;
                 int i2 = BrowserPlaybackActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(data, "data");
-                JSONArray optJSONArray = data.optJSONArray("levels");
-                ArrayList<String> arrayList = new ArrayList<>();
-                if (optJSONArray != null) {
-                    int length = optJSONArray.length();
+                Intrinsics.checkNotNullParameter(levelsReply, "data");
+                JSONArray levelsArray = levelsReply.optJSONArray("levels");
+                ArrayList<String> levels = new ArrayList<>();
+                if (levelsArray != null) {
+                    int levelCount = levelsArray.length();
                     // Each level is trimmed and kept once, and blank ones are dropped. Example:
                     // ["hd720", " hd720 ", "", "hd1080"] yields ["hd720", "hd1080"].
-                    for (int i3 = 0; i3 < length; i3++) {
-                        String s = optJSONArray.optString(i3);
-                        Intrinsics.checkNotNullExpressionValue(s, "optString(...)");
-                        String level = StringsKt.trim(s).toString();
-                        if (!StringsKt.isBlank(level) && !arrayList.contains(level)) {
-                            arrayList.add(level);
+                    for (int index = 0; index < levelCount; index++) {
+                        String rawLevel = levelsArray.optString(index);
+                        Intrinsics.checkNotNullExpressionValue(rawLevel, "optString(...)");
+                        String level = StringsKt.trim(rawLevel).toString();
+                        if (!StringsKt.isBlank(level) && !levels.contains(level)) {
+                            levels.add(level);
                         }
                     }
                 }
-                // Row 0 is always Auto and row k shows qualityLabel of arrayList[k-1]; the raw
-                // arrayList, not these labels, goes to the listener, which applies that offset of
+                // Row 0 is always Auto and row k shows qualityLabel of levels[k-1]; the raw
+                // levels, not these labels, goes to the listener, which applies that offset of
                 // one. For the example above the rows are Auto, label(hd720), label(hd1080).
                 List labels = CollectionsKt.listOf("Auto");
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                for (String str : arrayList) {
-                    arrayList2.add(BrowserPlaybackActivity.qualityLabel(str));
+                ArrayList levelLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(levels, 10));
+                for (String level : levels) {
+                    levelLabels.add(BrowserPlaybackActivity.qualityLabel(level));
                 }
-                entries = new ArrayList(CollectionsKt.plus(labels, arrayList2));
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertDialog.Builder alertParams = builder;
+                entries = new ArrayList(CollectionsKt.plus(labels, levelLabels));
+                AlertDialog.Builder qualityDialog = new AlertDialog.Builder(activity);
+                AlertDialog.Builder alertParams = qualityDialog;
                 alertParams.setTitle("Playback quality");
-                CharSequence[] charSequenceArr = (CharSequence[]) entries.toArray(new String[0]);
-                TrackSelectionListener trackSelectionListener2 = new TrackSelectionListener(arrayList, activity, 1);
-                alertParams.setItems(charSequenceArr, trackSelectionListener2);
+                CharSequence[] levelRows = (CharSequence[]) entries.toArray(new String[0]);
+                TrackSelectionListener qualityListener = new TrackSelectionListener(levels, activity, 1);
+                alertParams.setItems(levelRows, qualityListener);
                 alertParams.setNegativeButton("CANCEL", null);
-                builder.show();
+                qualityDialog.show();
                 return result;
             case 1:
-                JSONObject data2 = (JSONObject) obj;
+                JSONObject tracksReply = (JSONObject) argument;
                 int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(data2, "data");
-                JSONArray optJSONArray2 = data2.optJSONArray("tracks");
+                Intrinsics.checkNotNullParameter(tracksReply, "data");
+                JSONArray tracksArray = tracksReply.optJSONArray("tracks");
                 // entries (codes) and names (labels) grow in step, so dialog row n shows names[n]
                 // and the listener reads entries[n]; both start with the off choice at index 0.
                 entries = CollectionsKt.arrayListOf(new String[]{"off"});
                 ArrayList<String> names = CollectionsKt.arrayListOf(new String[]{"Off"});
-                if (optJSONArray2 != null) {
-                    int length2 = optJSONArray2.length();
-                    for (int i5 = 0; i5 < length2; i5++) {
-                        JSONObject optJSONObject = optJSONArray2.optJSONObject(i5);
-                        if (optJSONObject != null) {
+                if (tracksArray != null) {
+                    int trackCount = tracksArray.length();
+                    for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
+                        JSONObject track = tracksArray.optJSONObject(trackIndex);
+                        if (track != null) {
                             // A track needs a non-blank code not seen before; a duplicate code
                             // drops its name too, which keeps the two lists aligned, and a blank
                             // name falls back to the code.
-                            String optString = optJSONObject.optString("code");
-                            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                            String code = StringsKt.trim(optString).toString();
-                            String optString2 = optJSONObject.optString("name");
-                            Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-                            String name = StringsKt.trim(optString2).toString();
+                            String rawCode = track.optString("code");
+                            Intrinsics.checkNotNullExpressionValue(rawCode, "optString(...)");
+                            String code = StringsKt.trim(rawCode).toString();
+                            String rawName = track.optString("name");
+                            Intrinsics.checkNotNullExpressionValue(rawName, "optString(...)");
+                            String name = StringsKt.trim(rawName).toString();
                             if (!StringsKt.isBlank(code) && !entries.contains(code)) {
                                 entries.add(code);
                                 if (StringsKt.isBlank(name)) {
@@ -122,17 +122,17 @@ public final class PlayerCommandHandler implements Function1 {
                     entries.add("default");
                     names.add("On · YouTube default");
                 }
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-                AlertDialog.Builder alertParams2 = builder2;
+                AlertDialog.Builder captionDialog = new AlertDialog.Builder(activity);
+                AlertDialog.Builder alertParams2 = captionDialog;
                 alertParams2.setTitle("Subtitles / CC");
-                CharSequence[] charSequenceArr2 = (CharSequence[]) names.toArray(new String[0]);
-                TrackSelectionListener trackSelectionListener = new TrackSelectionListener(entries, activity, 0);
-                alertParams2.setItems(charSequenceArr2, trackSelectionListener);
+                CharSequence[] nameRows = (CharSequence[]) names.toArray(new String[0]);
+                TrackSelectionListener captionListener = new TrackSelectionListener(entries, activity, 0);
+                alertParams2.setItems(nameRows, captionListener);
                 alertParams2.setNegativeButton("CANCEL", null);
-                builder2.show();
+                captionDialog.show();
                 return result;
             default:
-                String action = (String) obj;
+                String action = (String) argument;
                 int i6 = BrowserPlaybackActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(action, "action");
                 AudioManager audioManager = null;

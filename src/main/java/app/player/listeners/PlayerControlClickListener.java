@@ -34,16 +34,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final int action;
     public final BrowserPlaybackActivity activity;
 
-    public PlayerControlClickListener(BrowserPlaybackActivity browserPlaybackActivity, int i) {
-        this.action = i;
-        this.activity = browserPlaybackActivity;
+    public PlayerControlClickListener(BrowserPlaybackActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        String str;
-        int i = 0;
-        boolean z = true;
+        String normalized;
+        int levelsKind = 0;
+        boolean liked = true;
         // Cases 7, 9 and 10 all call goBack, and any number above 11 falls to default, the
         // play/pause toggle.
         switch (action) {
@@ -128,9 +128,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 4:
                 BrowserPlaybackActivity browserPlaybackActivity4 = activity;
                 if (browserPlaybackActivity4.playerReady && !browserPlaybackActivity4.closing) {
-                    // i is still 0 here, so this is the quality (levels) handler; the page's
+                    // levelsKind is still 0 here, so this is the quality (levels) handler; the page's
                     // fallback is an empty levels list.
-                    PlayerCommandHandler playerCommandHandler2 = new PlayerCommandHandler(browserPlaybackActivity4, i);
+                    PlayerCommandHandler playerCommandHandler2 = new PlayerCommandHandler(browserPlaybackActivity4, levelsKind);
                     WebView webView2 = browserPlaybackActivity4.webView;
                     if (webView2 != null) {
                         webView2.evaluateJavascript("window.tvGetQualityOptions ? window.tvGetQualityOptions() : '{\"levels\":[]} '", new PlayerMessageCallback(browserPlaybackActivity4, playerCommandHandler2));
@@ -169,27 +169,27 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 8:
                 BrowserPlaybackActivity browserPlaybackActivity6 = activity;
-                String str2 = browserPlaybackActivity6.videoUrl;
+                String url = browserPlaybackActivity6.videoUrl;
                 // When videoUrl is blank, the URL comes from the normalized browser_video_url
                 // intent extra, and becomes an empty string when that extra is missing or
                 // normalizes to null.
-                if (StringsKt.isBlank(str2)) {
+                if (StringsKt.isBlank(url)) {
                     String stringExtra = browserPlaybackActivity6.getIntent().getStringExtra("browser_video_url");
                     if (stringExtra != null) {
-                        str = BrowserPlaybackActivity.normalizeUrl(stringExtra);
+                        normalized = BrowserPlaybackActivity.normalizeUrl(stringExtra);
                     } else {
-                        str = null;
+                        normalized = null;
                     }
-                    if (str == null) {
-                        str2 = "";
+                    if (normalized == null) {
+                        url = "";
                     } else {
-                        str2 = str;
+                        url = normalized;
                     }
                 }
                 // Only a URL that passes isPlayableUrl is loaded; otherwise the activity finishes
                 // instead of staying on the player.
-                if (BrowserPlaybackActivity.isPlayableUrl(str2)) {
-                    browserPlaybackActivity6.loadVideo(str2);
+                if (BrowserPlaybackActivity.isPlayableUrl(url)) {
+                    browserPlaybackActivity6.loadVideo(url);
                     return;
                 } else {
                     browserPlaybackActivity6.finish();
@@ -209,37 +209,37 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 VideoItem video = browserPlaybackActivity7.currentVideo();
                 // The whole likes list is read, changed and written back under the "likes" key.
                 ArrayList likes = SavedVideos.load(browserPlaybackActivity7, "likes");
-                Iterator it2 = likes.iterator();
-                int i8 = 0;
-                // Linear search by video id: i8 ends as the matching index or -1. Example: with
-                // the current id at position 2, i8 is 2, z turns false, that entry is removed and
-                // the toast says Removed from Likes; with no match, i8 is -1, z stays true and the
+                Iterator iterator = likes.iterator();
+                int likedIndex = 0;
+                // Linear search by video id: likedIndex ends as the matching index or -1. Example: with
+                // the current id at position 2, likedIndex is 2, liked turns false, that entry is removed and
+                // the toast says Removed from Likes; with no match, likedIndex is -1, liked stays true and the
                 // video is inserted at position 0, newest first.
                 while (true) {
-                    if (!it2.hasNext()) {
-                        i8 = -1;
+                    if (!iterator.hasNext()) {
+                        likedIndex = -1;
                         break;
-                    } else if (Intrinsics.areEqual(((SavedVideo) it2.next()).video.id, video.id)) {
+                    } else if (Intrinsics.areEqual(((SavedVideo) iterator.next()).video.id, video.id)) {
                         break;
                     } else {
-                        i8++;
+                        likedIndex++;
                     }
                 }
-                if (i8 >= 0) {
-                    z = false;
+                if (likedIndex >= 0) {
+                    liked = false;
                 }
-                if (!z) {
-                    likes.remove(i8);
+                if (!liked) {
+                    likes.remove(likedIndex);
                 } else {
                     // The new entry gets 0.0 for both numeric fields and the current time in
                     // milliseconds.
                     likes.add(0, new SavedVideo(video, 0.0d, 0.0d, System.currentTimeMillis()));
                 }
                 SavedVideos.save(browserPlaybackActivity7, "likes", likes);
-                // z now means liked after the click and drives both the button state and the toast
+                // liked now means liked after the click and drives both the button state and the toast
                 // text; 0 is Toast.LENGTH_SHORT.
-                browserPlaybackActivity7.updateLikeButton(z);
-                Toast.makeText(browserPlaybackActivity7, z ? "Added to Likes" : "Removed from Likes", 0).show();
+                browserPlaybackActivity7.updateLikeButton(liked);
+                Toast.makeText(browserPlaybackActivity7, liked ? "Added to Likes" : "Removed from Likes", 0).show();
                 browserPlaybackActivity7.showControls(false);
                 return;
             default:

@@ -34,7 +34,7 @@ public final class PlayerMessageCallback implements ValueCallback {
      * Listener form with kind 0, so results go to listener.onResult; the activity argument is not
      * stored.
      */
-    public PlayerMessageCallback(BrowserPlaybackActivity browserPlaybackActivity, Function1 listener) {
+    public PlayerMessageCallback(BrowserPlaybackActivity activity, Function1 listener) {
         this.kind = 0;
         this.target = listener;
     }
@@ -44,7 +44,7 @@ public final class PlayerMessageCallback implements ValueCallback {
         switch (this.kind) {
             case 0: {
                 Function1 listener = (Function1) this.target;
-                String str = (String) value;
+                String rawResult = (String) value;
                 // The result is a JSON-encoded string that itself holds a JSON object
                 Object decoded;
                 try {
@@ -52,7 +52,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                     // rather than a String, so decoded is null and the listener is never called.
                     // Example: the quoted value "{\"ready\":true}" decodes to the string
                     // {"ready":true}, which the next step parses into an object.
-                    Object next = new JSONTokener(str != null ? str : "null").nextValue();
+                    Object next = new JSONTokener(rawResult != null ? rawResult : "null").nextValue();
                     decoded = next instanceof String ? (String) next : null;
                 } catch (Throwable e) {
                     decoded = kotlin.ResultKt.createFailure(e);
@@ -75,21 +75,21 @@ public final class PlayerMessageCallback implements ValueCallback {
                 return;
             }
             default: {
-                String str = (String) value;
+                String rawResult = (String) value;
                 BrowserPlaybackActivity activity = (BrowserPlaybackActivity) this.target;
                 // Results can still arrive after the activity starts finishing or has been
                 // released; those, and null results, are dropped before any view is touched.
-                if (activity.isFinishing() || activity.released || str == null) {
+                if (activity.isFinishing() || activity.released || rawResult == null) {
                     return;
                 }
                 // Strings that z2.d_2.P accepts, and the literal text null, are dropped before
                 // decoding.
-                if (kotlin.text.StringsKt.isBlank(str) || str.equals("null")) {
+                if (kotlin.text.StringsKt.isBlank(rawResult) || rawResult.equals("null")) {
                     return;
                 }
                 Object decoded;
                 try {
-                    Object next = new JSONTokener(str).nextValue();
+                    Object next = new JSONTokener(rawResult).nextValue();
                     decoded = next instanceof String ? (String) next : null;
                 } catch (Throwable e) {
                     decoded = kotlin.ResultKt.createFailure(e);
@@ -492,8 +492,8 @@ public final class PlayerMessageCallback implements ValueCallback {
         }
     }
 
-    public PlayerMessageCallback(BrowserPlaybackActivity browserPlaybackActivity) {
+    public PlayerMessageCallback(BrowserPlaybackActivity activity) {
         this.kind = 1;
-        this.target = browserPlaybackActivity;
+        this.target = activity;
     }
 }

@@ -12,16 +12,16 @@ import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final BrowserPlaybackActivity activity;
 
-    public PlayerTouchListener(BrowserPlaybackActivity browserPlaybackActivity) {
-        this.activity = browserPlaybackActivity;
+    public PlayerTouchListener(BrowserPlaybackActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnTouchListener
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // On touch down, give focus back to the activity's focus view
-        if (motionEvent.getAction() == 0) {
-            BrowserPlaybackActivity browserPlaybackActivity = this.activity;
-            View focusView = browserPlaybackActivity.focusView;
+        if (event.getAction() == 0) {
+            BrowserPlaybackActivity activity = this.activity;
+            View focusView = activity.focusView;
             if (focusView != null) {
                 focusView.requestFocus();
             }

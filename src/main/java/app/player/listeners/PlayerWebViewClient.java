@@ -16,31 +16,31 @@ import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
 public final class PlayerWebViewClient extends WebViewClient {
     public final BrowserPlaybackActivity activity;
 
-    public PlayerWebViewClient(BrowserPlaybackActivity browserPlaybackActivity) {
-        this.activity = browserPlaybackActivity;
+    public PlayerWebViewClient(BrowserPlaybackActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String url) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
+    public final void onPageFinished(WebView view, String url) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
-        super.onPageFinished(webView, url);
+        super.onPageFinished(view, url);
         if (kotlin.text.StringsKt.startsWith(url, "https://player.example/", false)) {
-            BrowserPlaybackActivity browserPlaybackActivity = this.activity;
-            browserPlaybackActivity.setLoadingMessage("Loading player…", true);
-            browserPlaybackActivity.showControls(false);
+            BrowserPlaybackActivity activity = this.activity;
+            activity.setLoadingMessage("Loading player…", true);
+            activity.showControls(false);
         }
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webResourceRequest, "request");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webResourceError, "error");
-        super.onReceivedError(webView, webResourceRequest, webResourceError);
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+        super.onReceivedError(view, request, error);
         // Only failures of the page itself show the error; failed sub-resource requests are left
         // to the base class.
-        if (webResourceRequest.isForMainFrame()) {
+        if (request.isForMainFrame()) {
             this.activity.showError("The embedded player page could not load. Check the TV Box internet connection and WebView version.");
         }
     }

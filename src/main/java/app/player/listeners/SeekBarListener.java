@@ -15,8 +15,8 @@ import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final BrowserPlaybackActivity activity;
 
-    public SeekBarListener(BrowserPlaybackActivity browserPlaybackActivity) {
-        this.activity = browserPlaybackActivity;
+    public SeekBarListener(BrowserPlaybackActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -25,10 +25,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags update the text. Progress is turned into seconds: progress 250 with a
         // duration of 120 gives 30 s. Nothing changes while the duration is 0.
         if (fromUser) {
-            BrowserPlaybackActivity browserPlaybackActivity = this.activity;
-            double duration = browserPlaybackActivity.duration;
+            BrowserPlaybackActivity activity = this.activity;
+            double duration = activity.duration;
             if (duration > 0.0d) {
-                BrowserPlayerBinding binding = browserPlaybackActivity.binding;
+                BrowserPlayerBinding binding = activity.binding;
                 if (binding != null) {
                     binding.currentPosition.setText(BrowserPlaybackActivity.formatTime((progress * duration) / 1000.0d));
                 } else {
@@ -42,24 +42,24 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        BrowserPlaybackActivity browserPlaybackActivity = this.activity;
-        browserPlaybackActivity.seeking = true;
+        BrowserPlaybackActivity activity = this.activity;
+        activity.seeking = true;
         // The pending hide is cancelled so the controls stay up for the whole drag.
-        browserPlaybackActivity.handler.removeCallbacks(browserPlaybackActivity.hideControlsTask);
-        browserPlaybackActivity.showControls(false);
+        activity.handler.removeCallbacks(activity.hideControlsTask);
+        activity.showControls(false);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        BrowserPlaybackActivity browserPlaybackActivity = this.activity;
-        double duration = browserPlaybackActivity.duration;
+        BrowserPlaybackActivity activity = this.activity;
+        double duration = activity.duration;
         // With an unknown duration the seek is skipped, but seeking is still cleared and a hide is
         // still scheduled.
         if (duration > 0.0d) {
-            browserPlaybackActivity.seekTo((duration * seekBar.getProgress()) / 1000.0d);
+            activity.seekTo((duration * seekBar.getProgress()) / 1000.0d);
         }
-        browserPlaybackActivity.seeking = false;
-        browserPlaybackActivity.scheduleHideControls();
+        activity.seeking = false;
+        activity.scheduleHideControls();
     }
 }

@@ -24,31 +24,31 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
     public final ArrayList items;
     public final BrowserPlaybackActivity activity;
 
-    public TrackSelectionListener(ArrayList arrayList, BrowserPlaybackActivity browserPlaybackActivity, int i) {
-        this.kind = i;
-        this.items = arrayList;
-        this.activity = browserPlaybackActivity;
+    public TrackSelectionListener(ArrayList items, BrowserPlaybackActivity activity, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = kind;
-        BrowserPlaybackActivity browserPlaybackActivity = this.activity;
-        ArrayList arrayList = this.items;
-        switch (i2) {
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        BrowserPlaybackActivity activity = this.activity;
+        ArrayList items = this.items;
+        switch (kind) {
             case 0:
                 int i3 = BrowserPlaybackActivity.DEFAULT_STATE;
                 // An index outside the list falls back to "off", so an out-of-range click switches
                 // captions off rather than failing.
-                String str = (i >= 0 && i < arrayList.size()) ? (String) arrayList.get(i) : "off";
-                browserPlaybackActivity.runScript("window.tvSetCaption && window.tvSetCaption('" + str + "')");
+                String caption = (which >= 0 && which < items.size()) ? (String) items.get(which) : "off";
+                activity.runScript("window.tvSetCaption && window.tvSetCaption('" + caption + "')");
                 // The button reads CC OFF only for the exact value off; default or any track code
                 // shows CC ON.
-                boolean captionsOff = Intrinsics.areEqual(str, "off");
-                BrowserPlayerBinding browserPlayerBinding = browserPlaybackActivity.binding;
+                boolean captionsOff = Intrinsics.areEqual(caption, "off");
+                BrowserPlayerBinding browserPlayerBinding = activity.binding;
                 if (browserPlayerBinding != null) {
                     browserPlayerBinding.subtitlesButton.setText(!captionsOff ? "CC ON" : "CC OFF");
-                    browserPlaybackActivity.showControls(false);
+                    activity.showControls(false);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -56,22 +56,22 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                 }
             default:
                 int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
-                String str2 = "auto";
+                String quality = "auto";
                 // Row 0 sends auto, row i sends items[i-1], and a missing entry also gives auto.
                 // Example: items [hd720, hd1080] with row 2 sends hd1080.
-                if (i != 0) {
-                    String str3 = (String) CollectionsKt.getOrNull(arrayList, i - 1);
-                    if (str3 != null) {
-                        str2 = str3;
+                if (which != 0) {
+                    String level = (String) CollectionsKt.getOrNull(items, which - 1);
+                    if (level != null) {
+                        quality = level;
                     }
                 }
-                browserPlaybackActivity.runScript("window.tvSetQuality && window.tvSetQuality('" + str2 + "')");
-                BrowserPlayerBinding browserPlayerBinding2 = browserPlaybackActivity.binding;
+                activity.runScript("window.tvSetQuality && window.tvSetQuality('" + quality + "')");
+                BrowserPlayerBinding browserPlayerBinding2 = activity.binding;
                 if (browserPlayerBinding2 != null) {
                     // Row 0 shows AUTO directly; otherwise the button shows qualityLabel of the
                     // value sent, which is auto when the lookup found nothing.
-                    browserPlayerBinding2.qualityButton.setText(i == 0 ? "AUTO" : BrowserPlaybackActivity.qualityLabel(str2));
-                    browserPlaybackActivity.showControls(false);
+                    browserPlayerBinding2.qualityButton.setText(which == 0 ? "AUTO" : BrowserPlaybackActivity.qualityLabel(quality));
+                    activity.showControls(false);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
