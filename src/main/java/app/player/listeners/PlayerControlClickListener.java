@@ -80,7 +80,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     handler.removeCallbacks(watchdog);
                     handler.postDelayed(watchdog, 35000L);
                     BrowserPlayerBinding browserPlayerBinding = browserPlaybackActivity2.binding;
-                    // binding is required here; when it is null, Checks.throwUninitialized is
+                    // binding is required here; when it is null, Intrinsics.throwUninitializedPropertyAccessException is
                     // called with "b" before any view is touched.
                     if (browserPlayerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");

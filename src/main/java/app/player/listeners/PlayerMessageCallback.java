@@ -57,7 +57,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                 } catch (Throwable e) {
                     decoded = kotlin.ResultKt.createFailure(e);
                 }
-                // A catch result that is an a2.f_2 is treated as no value, so a tokenizer failure
+                // A catch result that is a kotlin.Result.Failure is treated as no value, so a tokenizer failure
                 // ends the call without notifying anyone.
                 String jsonText = (String) (decoded instanceof kotlin.Result.Failure ? null : decoded);
                 if (jsonText != null) {
@@ -82,7 +82,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                 if (activity.isFinishing() || activity.released || rawResult == null) {
                     return;
                 }
-                // Strings that z2.d_2.P accepts, and the literal text null, are dropped before
+                // Strings that StringsKt.isBlank accepts, and the literal text null, are dropped before
                 // decoding.
                 if (kotlin.text.StringsKt.isBlank(rawResult) || rawResult.equals("null")) {
                     return;
@@ -272,7 +272,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                             String reportedVideoId = json.optString("videoId");
                             kotlin.jvm.internal.Intrinsics.checkNotNull(reportedVideoId);
                             // Reports are ignored when their videoId is neither accepted by
-                            // z2.d_2.P nor equal to activity.videoId, so a result for another
+                            // StringsKt.isBlank nor equal to activity.videoId, so a result for another
                             // video cannot move this video's progress.
                             if (kotlin.text.StringsKt.isBlank(reportedVideoId) || reportedVideoId.equals(activity.videoId)) {
                                 int state = json.optInt("state", -1);
@@ -296,7 +296,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 double duration = reportedDuration < 0.0d ? 0.0d : reportedDuration;
                                 activity.duration = duration;
                                 activity.updatePlaybackProgress(false);
-                                // A title that is missing, or that z2.d_2.P accepts, is replaced
+                                // A title that is missing, or that StringsKt.isBlank accepts, is replaced
                                 // by the YouTube video text for the remote report.
                                 String title = (String) kotlin.collections.CollectionsKt.getOrNull(activity.videoTitles, activity.videoIndex);
                                 if (title == null) {
@@ -375,7 +375,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                         }
                                         // The bar uses a 0 to 1000 scale. For example, position 30
                                         // s of 120 s gives (30 / 120) * 1000 = 250, which is
-                                        // passed with 1000 to r3.l_2.f.
+                                        // passed with 1000 to RangesKt.coerceAtMost.
                                         binding.playerSeekBar.setProgress(kotlin.ranges.RangesKt.coerceAtMost((int) ((activity.position / knownDuration) * 1000.0d), 1000));
                                         binding = activity.binding;
                                         if (binding == null) {

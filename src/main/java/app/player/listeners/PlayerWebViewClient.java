@@ -1,6 +1,6 @@
 /*
  * Watches the player WebView's page loads for BrowserPlaybackActivity. When a finished page's URL
- * passes z2.l_2.G against the player address, the loading message and controls are shown while the
+ * passes StringsKt.startsWith against the player address, the loading message and controls are shown while the
  * player script starts. A failed main-frame request shows the activity's load error, while
  * failures of sub-resources such as images or scripts are passed to the base class only.
  */
