@@ -31,7 +31,7 @@ public final class PlaybackWatchdog implements Runnable {
                 // Auto-hide is skipped while the controls are pinned, the activity is closing or
                 // the error is showing; 8 is View.GONE.
                 if (binding != null && !activity.controlsPinned && !activity.closing && !activity.errorShown) {
-                    binding.playerChrome.setVisibility(8);
+                    binding.playerChrome.setVisibility(View.GONE);
                     View view = activity.webView;
                     if (view != null) {
                         view.requestFocus();

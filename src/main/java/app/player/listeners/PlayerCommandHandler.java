@@ -7,6 +7,7 @@
  */
 package app.player.listeners;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -159,7 +160,7 @@ public final class PlayerCommandHandler implements Function1 {
                         // the audio service is not an AudioManager. The arguments are stream 3
                         // (music), direction 1 (raise) and flag 1 (show the volume UI);
                         // VOLUME_DOWN passes -1 to lower.
-                        Object systemService = activity.getSystemService("audio");
+                        Object systemService = activity.getSystemService(Context.AUDIO_SERVICE);
                         if (systemService instanceof AudioManager) {
                             audioManager = (AudioManager) systemService;
                         }
@@ -168,7 +169,7 @@ public final class PlayerCommandHandler implements Function1 {
                         }
                         return result;
                     case "VOLUME_DOWN":
-                        Object systemService2 = activity.getSystemService("audio");
+                        Object systemService2 = activity.getSystemService(Context.AUDIO_SERVICE);
                         if (systemService2 instanceof AudioManager) {
                             audioManager = (AudioManager) systemService2;
                         }

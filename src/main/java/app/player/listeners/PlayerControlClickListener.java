@@ -88,19 +88,19 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     }
                     // All three error views are set to GONE (8), so the previous error no longer
                     // shows while retrying.
-                    browserPlayerBinding.retryPlaybackButton.setVisibility(8);
+                    browserPlayerBinding.retryPlaybackButton.setVisibility(View.GONE);
                     BrowserPlayerBinding browserPlayerBinding2 = browserPlaybackActivity2.binding;
                     if (browserPlayerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    browserPlayerBinding2.playerStatus.setVisibility(8);
+                    browserPlayerBinding2.playerStatus.setVisibility(View.GONE);
                     BrowserPlayerBinding browserPlayerBinding3 = browserPlaybackActivity2.binding;
                     if (browserPlayerBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    browserPlayerBinding3.openYouTubeButton.setVisibility(8);
+                    browserPlayerBinding3.openYouTubeButton.setVisibility(View.GONE);
                     browserPlaybackActivity2.setLoadingMessage("Retrying video…", true);
                     // The && guard makes the call a no-op in the page when tvRetry is not defined,
                     // so no script error results.
@@ -149,7 +149,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                browserPlayerBinding4.nextUpCard.setVisibility(8);
+                browserPlayerBinding4.nextUpCard.setVisibility(View.GONE);
                 browserPlaybackActivity5.showControls(false);
                 BrowserPlayerBinding browserPlayerBinding5 = browserPlaybackActivity5.binding;
                 if (browserPlayerBinding5 != null) {

@@ -13,6 +13,7 @@ package app.player.listeners;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import org.json.JSONObject;
@@ -143,19 +144,19 @@ public final class PlayerMessageCallback implements ValueCallback {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.playerStatus.setVisibility(0);
+                                binding.playerStatus.setVisibility(View.VISIBLE);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.retryPlaybackButton.setVisibility(0);
+                                binding.retryPlaybackButton.setVisibility(View.VISIBLE);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.openYouTubeButton.setVisibility(0);
+                                binding.openYouTubeButton.setVisibility(View.VISIBLE);
                                 activity.showControls(false);
                                 // hideControlsTask is removed again after showControls, so that
                                 // task cannot hide the controls shown with the error.
@@ -187,7 +188,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.playerStatus.setVisibility(0);
+                                    binding.playerStatus.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
@@ -205,26 +206,26 @@ public final class PlayerMessageCallback implements ValueCallback {
                                 // Visibility is read before setLoadingMessage and the hides below,
                                 // so the controls are shown afterwards only if a message was on
                                 // screen.
-                                boolean messageWasVisible = binding.playerStatus.getVisibility() == 0;
+                                boolean messageWasVisible = binding.playerStatus.getVisibility() == View.VISIBLE;
                                 activity.setLoadingMessage("Loading player…", false);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.playerStatus.setVisibility(8);
+                                binding.playerStatus.setVisibility(View.GONE);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.openYouTubeButton.setVisibility(8);
+                                binding.openYouTubeButton.setVisibility(View.GONE);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
-                                binding.retryPlaybackButton.setVisibility(8);
+                                binding.retryPlaybackButton.setVisibility(View.GONE);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -400,7 +401,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
-                                        binding.nextUpCard.setVisibility(0);
+                                        binding.nextUpCard.setVisibility(View.VISIBLE);
                                         binding = activity.binding;
                                         if (binding == null) {
                                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -419,13 +420,13 @@ public final class PlayerMessageCallback implements ValueCallback {
                                         // Outside the countdown window, the panel is hidden when
                                         // auto-next is off, no next video remains or more than
                                         // 10 s remain.
-                                        if (binding.nextUpCard.getVisibility() == 0 && (activity.autoNextDisabled || !activity.hasNext() || remaining > 10.0d)) {
+                                        if (binding.nextUpCard.getVisibility() == View.VISIBLE && (activity.autoNextDisabled || !activity.hasNext() || remaining > 10.0d)) {
                                             binding = activity.binding;
                                             if (binding == null) {
                                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                                 throw null;
                                             }
-                                            binding.nextUpCard.setVisibility(8);
+                                            binding.nextUpCard.setVisibility(View.GONE);
                                         }
                                     }
                                 } else {
@@ -457,7 +458,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.nextUpCard.setVisibility(8);
+                                    binding.nextUpCard.setVisibility(View.GONE);
                                 }
                                 // A blocked autoplay shows the Press Play prompt unless the state
                                 // is 1. Otherwise, states 1 and 3 hide any message.
@@ -473,7 +474,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.playerStatus.setVisibility(0);
+                                    binding.playerStatus.setVisibility(View.VISIBLE);
                                     activity.showControls(false);
                                 } else if (state == 1 || state == 3) {
                                     binding = activity.binding;
@@ -481,7 +482,7 @@ public final class PlayerMessageCallback implements ValueCallback {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    binding.playerStatus.setVisibility(8);
+                                    binding.playerStatus.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         // On touch down, give focus back to the activity's focus view
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             BrowserPlaybackActivity activity = this.activity;
             View focusView = activity.focusView;
             if (focusView != null) {
