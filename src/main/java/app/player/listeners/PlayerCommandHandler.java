@@ -76,12 +76,11 @@ public final class PlayerCommandHandler implements Function1 {
                 }
                 entries = new ArrayList(CollectionsKt.plus(labels, levelLabels));
                 AlertDialog.Builder qualityDialog = new AlertDialog.Builder(activity);
-                AlertDialog.Builder alertParams = qualityDialog;
-                alertParams.setTitle("Playback quality");
+                qualityDialog.setTitle("Playback quality");
                 CharSequence[] levelRows = (CharSequence[]) entries.toArray(new String[0]);
                 TrackSelectionListener qualityListener = new TrackSelectionListener(levels, activity, 1);
-                alertParams.setItems(levelRows, qualityListener);
-                alertParams.setNegativeButton("CANCEL", null);
+                qualityDialog.setItems(levelRows, qualityListener);
+                qualityDialog.setNegativeButton("CANCEL", null);
                 qualityDialog.show();
                 return result;
             case 1:
@@ -124,12 +123,11 @@ public final class PlayerCommandHandler implements Function1 {
                     names.add("On · YouTube default");
                 }
                 AlertDialog.Builder captionDialog = new AlertDialog.Builder(activity);
-                AlertDialog.Builder alertParams2 = captionDialog;
-                alertParams2.setTitle("Subtitles / CC");
+                captionDialog.setTitle("Subtitles / CC");
                 CharSequence[] nameRows = (CharSequence[]) names.toArray(new String[0]);
                 TrackSelectionListener captionListener = new TrackSelectionListener(entries, activity, 0);
-                alertParams2.setItems(nameRows, captionListener);
-                alertParams2.setNegativeButton("CANCEL", null);
+                captionDialog.setItems(nameRows, captionListener);
+                captionDialog.setNegativeButton("CANCEL", null);
                 captionDialog.show();
                 return result;
             default:
