@@ -17,10 +17,10 @@ public final class FocusRetryRunnable implements Runnable {
     public final int position;
     public final int attempt;
 
-    public FocusRetryRunnable(MainActivity mainActivity, int i, int i2) {
+    public FocusRetryRunnable(MainActivity mainActivity, int position, int attempt) {
         this.activity = mainActivity;
-        this.position = i;
-        this.attempt = i2;
+        this.position = position;
+        this.attempt = attempt;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class FocusRetryRunnable implements Runnable {
         RecyclerView.ViewHolder holder = mainActivity.binding.recyclerView.findViewHolderForAdapterPosition(this.position);
         View view = holder != null ? holder.itemView : null;
         if (view == null || !view.isShown()) {
-            int i = this.attempt;
+            int attempt = this.attempt;
             // Retry on the next frames until the item is laid out, then fall back.
-            if (i < 8) {
-                mainActivity.binding.recyclerView.postOnAnimation(new FocusRetryRunnable(mainActivity, this.position, i + 1));
+            if (attempt < 8) {
+                mainActivity.binding.recyclerView.postOnAnimation(new FocusRetryRunnable(mainActivity, this.position, attempt + 1));
                 return;
             } else {
                 mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);

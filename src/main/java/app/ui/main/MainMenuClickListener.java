@@ -31,16 +31,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainMenuClickListener(MainActivity mainActivity, int i) {
-        this.actionIndex = i;
+    public MainMenuClickListener(MainActivity mainActivity, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionIndex;
+        int actionIndex = this.actionIndex;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (actionIndex) {
             case 0: {
                 // The label order must match the index checks in SettingsDialogClickListener
                 // action 0: 0 shows the video grid, 1 and 2 call showListDialog with true and

@@ -11,28 +11,28 @@ public final class PlayOrSplitFunction implements kotlin.jvm.functions.Function2
     public final int kind;
     public final Object target;
 
-    public PlayOrSplitFunction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PlayOrSplitFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Object obj3 = this.target;
-        switch (i) {
+    public final Object invoke(Object text, Object position) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj3;
-                int intValue = ((Integer) obj2).intValue();
-                mainActivity.playVideoAt(intValue);
+                MainActivity mainActivity = (MainActivity) target;
+                int index = ((Integer) position).intValue();
+                mainActivity.playVideoAt(index);
                 return kotlin.Unit.INSTANCE;
             default:
                 // On this path the target must be a char array of delimiters, and the second
                 // argument is the offset where the search begins.
-                char[] cArr = (char[]) obj3;
-                CharSequence charSequence = (CharSequence) obj;
-                int intValue2 = ((Integer) obj2).intValue();
-                int indexOfAny = kotlin.text.StringsKt.indexOfAny(charSequence, cArr, intValue2, false);
+                char[] delimiters = (char[]) target;
+                CharSequence charSequence = (CharSequence) text;
+                int startIndex = ((Integer) position).intValue();
+                int indexOfAny = kotlin.text.StringsKt.indexOfAny(charSequence, delimiters, startIndex, false);
                 // A negative index from indexOfAny makes the function return null instead of a pair.
                 if (indexOfAny < 0) {
                     return null;

@@ -16,19 +16,19 @@ public final class RemoteCommandListener implements kotlin.jvm.functions.Functio
 
     public final MainActivity activity;
 
-    public RemoteCommandListener(MainActivity mainActivity, int i) {
-        this.actionIndex = i;
+    public RemoteCommandListener(MainActivity mainActivity, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int i = this.actionIndex;
+    public final Object invoke(Object argument) {
+        int actionIndex = this.actionIndex;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (actionIndex) {
             case 0: {
-                String query = (String) o;
+                String query = (String) argument;
                 // With the flags below, an instance already on top receives this intent through
                 // onNewIntent rather than a second copy being stacked; the query travels in the
                 // remote_search_query extra.
@@ -40,7 +40,7 @@ public final class RemoteCommandListener implements kotlin.jvm.functions.Functio
                 return unit;
             }
             case 1: {
-                String action = (String) o;
+                String action = (String) argument;
                 AudioManager manager = null;
                 // Key codes 19-22 are the D-pad directions; volume changes use the music stream and show the system UI.
                 switch (action) {
@@ -95,7 +95,7 @@ public final class RemoteCommandListener implements kotlin.jvm.functions.Functio
             default:
                 // Any index other than 0 or 1 stores the argument as remoteStatus, so the argument
                 // must be an Integer or the cast throws ClassCastException.
-                mainActivity.remoteStatus = (Integer) o;
+                mainActivity.remoteStatus = (Integer) argument;
                 return unit;
         }
     }

@@ -27,11 +27,11 @@ public final class ResumeChoiceClickListener implements DialogInterface.OnClickL
 
     public final List videos;
 
-    public ResumeChoiceClickListener(MainActivity mainActivity, List list, int i, double d) {
+    public ResumeChoiceClickListener(MainActivity mainActivity, List videos, int index, double resumePosition) {
         this.activity = mainActivity;
-        this.videos = list;
-        this.index = i;
-        this.resumePosition = d;
+        this.videos = videos;
+        this.index = index;
+        this.resumePosition = resumePosition;
     }
 
     /**
@@ -41,16 +41,16 @@ public final class ResumeChoiceClickListener implements DialogInterface.OnClickL
     public final int index;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         mainActivity.returningFromPlayback = true;
         mainActivity.pendingRestore = false;
-        List list = this.videos;
-        ArrayList arrayList = new ArrayList(list.size());
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            arrayList.add(((ResumableVideo) it.next()).videoId);
+        List videos = this.videos;
+        ArrayList items = new ArrayList(videos.size());
+        Iterator iterator = videos.iterator();
+        while (iterator.hasNext()) {
+            items.add(((ResumableVideo) iterator.next()).videoId);
         }
-        mainActivity.openBrowserPlayback(arrayList, this.index, i == 0 ? this.resumePosition : 0.0d);
+        mainActivity.openBrowserPlayback(items, this.index, which == 0 ? this.resumePosition : 0.0d);
     }
 }

@@ -25,53 +25,53 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
 
     public final List videos;
 
-    public ResumeDialogClickListener(List list, MainActivity mainActivity, boolean z) {
-        this.videos = list;
-        this.resume = z;
+    public ResumeDialogClickListener(List videos, MainActivity mainActivity, boolean resume) {
+        this.videos = videos;
+        this.resume = resume;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        List list = this.videos;
-        // The dialog item index i also indexes videos, so this list must be the one the dialog
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        List videos = this.videos;
+        // The dialog item index which also indexes videos, so this list must be the one the dialog
         // rows were built from.
-        ResumableVideo resumableVideo = (ResumableVideo) list.get(i);
-        boolean z = this.resume;
+        ResumableVideo resumableVideo = (ResumableVideo) videos.get(which);
+        boolean resume = this.resume;
         MainActivity mainActivity = this.activity;
-        double d = 0.0d;
-        if (z) {
+        double start = 0.0d;
+        if (resume) {
             mainActivity.returningFromPlayback = true;
             mainActivity.pendingRestore = true;
-            // Only the VideoItem of each entry is passed on, in list order, so index i still
+            // Only the VideoItem of each entry is passed on, in list order, so index which still
             // points at the picked video.
-            ArrayList arrayList = new ArrayList(list.size());
-            Iterator it = list.iterator();
-            while (it.hasNext()) {
-                arrayList.add(((ResumableVideo) it.next()).videoId);
+            ArrayList items = new ArrayList(videos.size());
+            Iterator iterator = videos.iterator();
+            while (iterator.hasNext()) {
+                items.add(((ResumableVideo) iterator.next()).videoId);
             }
-            mainActivity.openBrowserPlayback(arrayList, i, 0.0d);
+            mainActivity.openBrowserPlayback(items, which, 0.0d);
             return;
         }
-        double d2 = resumableVideo.durationSeconds;
-        double d3 = resumableVideo.positionSeconds;
+        double duration = resumableVideo.durationSeconds;
+        double resumePosition = resumableVideo.positionSeconds;
         // Near the end, resume 30 seconds before the end instead.
-        if (d2 > 0.0d && d2 - d3 < 35.0d) {
+        if (duration > 0.0d && duration - resumePosition < 35.0d) {
             // Example: a duration of 600 and a position of 580 leave 20 seconds, so the start
             // becomes 570; a duration of 20 gives -10, which is held at 0.
-            double d4 = d2 - 30.0d;
-            if (d4 >= 0.0d) {
-                d = d4;
+            double nearEnd = duration - 30.0d;
+            if (nearEnd >= 0.0d) {
+                start = nearEnd;
             }
-            d3 = d;
+            resumePosition = start;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-        String str = resumableVideo.videoId.title;
-        builder.setTitle(str);
+        String title = resumableVideo.videoId.title;
+        builder.setTitle(title);
         CharSequence[] items = (CharSequence[]) new String[]{"Play from where I left off", "Play from beginning"};
         // The adjusted offset is used only if the first option is chosen; the second option starts
         // from zero.
-        ResumeChoiceClickListener listener = new ResumeChoiceClickListener(mainActivity, list, i, d3);
+        ResumeChoiceClickListener listener = new ResumeChoiceClickListener(mainActivity, videos, which, resumePosition);
         builder.setItems(items, listener);
         builder.show();
     }

@@ -18,30 +18,30 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     public final Object target;
 
-    public ScrollStateListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ScrollStateListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int dx, int i) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.kind) {
             case 0:
-                MainActivity this$0 = (MainActivity) this.target;
-                // Only positive values of i can lead to a page load; zero and negative values
+                MainActivity mainActivity = (MainActivity) this.target;
+                // Only positive values of dy can lead to a page load; zero and negative values
                 // return at once.
-                if (i <= 0) {
+                if (dy <= 0) {
                     return;
                 }
-                int itemCount = this$0.videoAdapter.items.size();
-                GridLayoutManager gridLayoutManager = this$0.gridLayout;
+                int itemCount = mainActivity.videoAdapter.items.size();
+                GridLayoutManager gridLayoutManager = mainActivity.gridLayout;
                 int lastPosition = gridLayoutManager.findLastVisibleItemPosition();
-                SearchState state = this$0.searchState.getValue();
+                SearchState state = mainActivity.searchState.getValue();
                 // Load the next page once the last visible item is within 4 of the end.
                 if (itemCount <= 0 || lastPosition < itemCount - 4 || !state.hasMore || state.loading || state.loadingMore) {
                     return;
                 }
-                this$0.loadNextPage();
+                mainActivity.loadNextPage();
                 return;
             default:
                 return;

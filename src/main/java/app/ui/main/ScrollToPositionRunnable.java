@@ -11,9 +11,9 @@ public final class ScrollToPositionRunnable implements Runnable {
     public final MainActivity activity;
     public final int position;
 
-    public ScrollToPositionRunnable(MainActivity mainActivity, int i) {
+    public ScrollToPositionRunnable(MainActivity mainActivity, int position) {
         this.activity = mainActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,13 +21,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         MainActivity mainActivity = this.activity;
-        boolean z = true;
+        boolean isNumpadEnter = true;
         // 66 is ENTER, 160 is NUMPAD_ENTER; action 3 is the IME search action.
-        boolean z2 = keyEvent != null && keyEvent.getKeyCode() == 66;
+        boolean isEnter = keyEvent != null && keyEvent.getKeyCode() == 66;
         if (keyEvent == null || keyEvent.getKeyCode() != 160) {
-            z = false;
+            isNumpadEnter = false;
         }
-        if (actionId == 3 || z2 || z) {
+        if (actionId == 3 || isEnter || isNumpadEnter) {
             // Passes null rather than the field's text, which is the same call
             // MainMenuClickListener makes for action 3.
             mainActivity.submitSearch(null);

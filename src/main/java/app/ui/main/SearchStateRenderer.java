@@ -22,13 +22,13 @@ import vn.galvator.youtubetv.ui.MainActivity;
 public final class SearchStateRenderer implements kotlin.jvm.functions.Function2, kotlin.jvm.internal.FunctionBase, Serializable {
 
     /**
-     * Typed as Object but cast to MainActivity in h, so any other type throws ClassCastException
+     * Typed as Object but cast to MainActivity in invoke, so any other type throws ClassCastException
      * there.
      */
     public final Object receiver;
 
-    public SearchStateRenderer(Object obj) {
-        this.receiver = obj;
+    public SearchStateRenderer(Object receiver) {
+        this.receiver = receiver;
     }
 
     @Override
@@ -51,74 +51,74 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SearchState searchState = (SearchState) obj;
+    public final Object invoke(Object state, Object continuation) {
+        SearchState searchState = (SearchState) state;
         MainActivity mainActivity = (MainActivity) this.receiver;
-        List list = searchState.videos;
-        String str = searchState.query;
-        String str2 = searchState.errorMessage;
-        boolean z = searchState.searching;
+        List videos = searchState.videos;
+        String query = searchState.query;
+        String message = searchState.errorMessage;
+        boolean searching = searchState.searching;
         boolean hasMore = searchState.hasMore;
-        boolean z3 = searchState.loading;
-        ArrayList arrayList = new ArrayList(list.size());
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            arrayList.add(((VideoItem) it.next()).id);
+        boolean loading = searchState.loading;
+        ArrayList ids = new ArrayList(videos.size());
+        Iterator iterator = videos.iterator();
+        while (iterator.hasNext()) {
+            ids.add(((VideoItem) iterator.next()).id);
         }
         // emptyState holds the id list from the last render; equal ids skip all adapter work, so
         // updates that change only loading flags or messages leave the grid alone.
-        List list2 = mainActivity.emptyState;
-        if (!arrayList.equals(list2)) {
-            ArrayList<VideoItem> arrayList2 = mainActivity.videoAdapter.items;
-            ArrayList arrayList3 = new ArrayList(arrayList2.size());
-            for (VideoItem videoItem : arrayList2) {
-                arrayList3.add(videoItem.id);
+        List shownIds = mainActivity.emptyState;
+        if (!ids.equals(shownIds)) {
+            ArrayList<VideoItem> adapterItems = mainActivity.videoAdapter.items;
+            ArrayList adapterIds = new ArrayList(adapterItems.size());
+            for (VideoItem videoItem : adapterItems) {
+                adapterIds.add(videoItem.id);
             }
             // When the new list only extends the shown one, append the new items instead of reloading.
-            if (!arrayList3.isEmpty() && arrayList.size() >= arrayList3.size() && kotlin.collections.CollectionsKt.take(arrayList, arrayList3.size()).equals(arrayList3)) {
+            if (!adapterIds.isEmpty() && ids.size() >= adapterIds.size() && kotlin.collections.CollectionsKt.take(ids, adapterIds.size()).equals(adapterIds)) {
                 VideoGridAdapter adapter = mainActivity.videoAdapter;
                 // The HashSet of ids already shown drops repeats among the remaining entries,
                 // including repeats inside the remaining entries themselves, because add returns
                 // false for an id already present.
-                Iterable remaining = kotlin.collections.CollectionsKt.drop(list, arrayList3.size());
-                ArrayList<VideoItem> list3 = adapter.items;
-                HashSet hashSet = new HashSet();
-                for (VideoItem videoItem2 : list3) {
-                    hashSet.add(videoItem2.id);
+                Iterable remaining = kotlin.collections.CollectionsKt.drop(videos, adapterIds.size());
+                ArrayList<VideoItem> items = adapter.items;
+                HashSet seenIds = new HashSet();
+                for (VideoItem videoItem : items) {
+                    seenIds.add(videoItem.id);
                 }
-                ArrayList arrayList4 = new ArrayList();
-                for (Object obj3 : remaining) {
-                    if (hashSet.add(((VideoItem) obj3).id)) {
-                        arrayList4.add(obj3);
+                ArrayList newItems = new ArrayList();
+                for (Object item : remaining) {
+                    if (seenIds.add(((VideoItem) item).id)) {
+                        newItems.add(item);
                     }
                 }
-                // When every new entry was a repeat, nothing is added and adapter.a is not called;
+                // When every new entry was a repeat, nothing is added and adapter.notifyItemRangeInserted is not called;
                 // otherwise only the range starting at the old size is reported.
-                if (!arrayList4.isEmpty()) {
-                    int size = list3.size();
-                    list3.addAll(arrayList4);
-                    adapter.notifyItemRangeInserted(size, arrayList4.size());
+                if (!newItems.isEmpty()) {
+                    int size = items.size();
+                    items.addAll(newItems);
+                    adapter.notifyItemRangeInserted(size, newItems.size());
                 }
             } else {
                 // Any other change, a first load into an empty adapter included, replaces all
-                // items without removing repeats and calls adapter.a.a().
-                VideoGridAdapter adapter2 = mainActivity.videoAdapter;
-                ArrayList<VideoItem> list4 = adapter2.items;
-                list4.clear();
-                list4.addAll(list);
-                adapter2.notifyDataSetChanged();
+                // items without removing repeats and calls adapter.notifyDataSetChanged().
+                VideoGridAdapter adapter = mainActivity.videoAdapter;
+                ArrayList<VideoItem> items = adapter.items;
+                items.clear();
+                items.addAll(videos);
+                adapter.notifyDataSetChanged();
             }
             // Stored even when repeats were skipped, so emptyState can list more ids than the
             // adapter holds.
-            mainActivity.emptyState = arrayList;
+            mainActivity.emptyState = ids;
         }
         // A pending page index is focused only after the adapter grows past it, for example index
         // 20 waits for 21 items; it is cleared once no more pages can arrive and none is loading.
         if (mainActivity.pendingNextPageIndex >= 0 && mainActivity.videoAdapter.items.size() > mainActivity.pendingNextPageIndex) {
-            int i2 = mainActivity.pendingNextPageIndex;
+            int position = mainActivity.pendingNextPageIndex;
             mainActivity.pendingNextPageIndex = -1;
-            mainActivity.binding.recyclerView.post(new ScrollToPositionRunnable(mainActivity, i2));
-        } else if (mainActivity.pendingNextPageIndex >= 0 && !hasMore && !z3) {
+            mainActivity.binding.recyclerView.post(new ScrollToPositionRunnable(mainActivity, position));
+        } else if (mainActivity.pendingNextPageIndex >= 0 && !hasMore && !loading) {
             mainActivity.pendingNextPageIndex = -1;
         }
         // hasMoreVideos acts as a one-shot request to focus the first item once any item exists.
@@ -126,27 +126,27 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
             mainActivity.hasMoreVideos = false;
             mainActivity.focusVideoAt(0);
         }
-        mainActivity.binding.progressBar.setVisibility((z || z3) ? 0 : 8);
-        mainActivity.binding.secondButton.setVisibility(str2 != null ? 0 : 8);
+        mainActivity.binding.progressBar.setVisibility((searching || loading) ? 0 : 8);
+        mainActivity.binding.secondButton.setVisibility(message != null ? 0 : 8);
         TextView textView = mainActivity.binding.emptyText;
         // Status text priority: the searching text first, then any error message, then an empty
         // list with a query, an empty list, loading more, and finally the count.
-        if (z) {
-            str2 = "Searching\u2026";
-        } else if (str2 == null) {
-            if (list.isEmpty() && !kotlin.text.StringsKt.isBlank(str)) {
-                str2 = "No videos found for \u2018" + str + "\u2019.";
-            } else if (list.isEmpty()) {
-                str2 = "Search videos";
-            } else if (z3) {
-                str2 = "Loading more videos\u2026  " + list.size() + " loaded";
+        if (searching) {
+            message = "Searching\u2026";
+        } else if (message == null) {
+            if (videos.isEmpty() && !kotlin.text.StringsKt.isBlank(query)) {
+                message = "No videos found for \u2018" + query + "\u2019.";
+            } else if (videos.isEmpty()) {
+                message = "Search videos";
+            } else if (loading) {
+                message = "Loading more videos\u2026  " + videos.size() + " loaded";
             } else {
                 // Example: 25 videos with more available produce "25 videos • Scroll down for
                 // more".
-                str2 = list.size() + " videos  \u2022  " + (hasMore ? "Scroll down for more" : "End of results");
+                message = videos.size() + " videos  \u2022  " + (hasMore ? "Scroll down for more" : "End of results");
             }
         }
-        textView.setText(str2);
+        textView.setText(message);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@
  * Handles dialog choices for two kinds of target, chosen by actionIndex. Index 0 treats the target
  * as MainActivity and acts on the chosen menu row. Any other index treats it as AppUpdater and
  * opens the settings screen for installing apps from unknown sources, showing a Toast when the
- * start attempt's result, checked with a2.g_2.a, is non-null. Any other Throwable is passed up
+ * start attempt's result, checked with kotlin.Result.Failure, is non-null. Any other Throwable is passed up
  * unchecked through sneakyThrow.
  */
 package app.ui.main;
@@ -28,26 +28,26 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
      */
     public final Object target;
 
-    public SettingsDialogClickListener(int i, Object obj) {
-        this.actionIndex = i;
-        this.target = obj;
+    public SettingsDialogClickListener(int actionIndex, Object target) {
+        this.actionIndex = actionIndex;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         try {
             MainActivity mainActivity;
-            int i2 = this.actionIndex;
-            Object obj = this.target;
-            switch (i2) {
+            int actionIndex = this.actionIndex;
+            Object target = this.target;
+            switch (actionIndex) {
                 case 0:
-                    mainActivity = (MainActivity) obj;
+                    mainActivity = (MainActivity) target;
                     // The row index follows the label order set in MainMenuClickListener action 0;
                     // any index above 3 does nothing.
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i != 2) {
-                                if (i == 3) {
+                    if (which != 0) {
+                        if (which != 1) {
+                            if (which != 2) {
+                                if (which == 3) {
                                     // getPackageInfo declares NameNotFoundException, a checked
                                     // exception, so the outer catch rethrows it unchanged through
                                     // sneakyThrow.
@@ -74,17 +74,17 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);
                     return;
                 default: {
-                    Context context = ((AppUpdater) obj).activity;
+                    Context context = ((AppUpdater) target).activity;
                     Object result;
                     try {
                         // The package: URI opens this app's own entry in that settings screen
                         // rather than the full list.
                         context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())));
                         result = kotlin.Unit.INSTANCE;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         // The caught Throwable is turned into a result by createFailure, so a failed
                         // start leads to the Toast below instead of propagating.
-                        result = kotlin.ResultKt.createFailure(th);
+                        result = kotlin.ResultKt.createFailure(error);
                     }
                     if (result instanceof kotlin.Result.Failure) {
                         Toast.makeText(context, "Open Android Settings and allow 'Install unknown apps' for HSTV Lite.", 1).show();

@@ -32,10 +32,10 @@ public final class VideoListAdapter extends BaseAdapter {
 
     public final List videos;
 
-    public VideoListAdapter(List list, MainActivity mainActivity, boolean z) {
-        this.videos = list;
+    public VideoListAdapter(List videos, MainActivity mainActivity, boolean showProgress) {
+        this.videos = videos;
         this.activity = mainActivity;
-        this.showProgress = z;
+        this.showProgress = showProgress;
     }
 
     @Override
@@ -44,22 +44,22 @@ public final class VideoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return (ResumableVideo) this.videos.get(i);
+    public final Object getItem(int position) {
+        return (ResumableVideo) this.videos.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are plain positions, so they do not stay attached to a video when the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
-        ResumableVideo resumableVideo = (ResumableVideo) this.videos.get(i);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ResumableVideo resumableVideo = (ResumableVideo) this.videos.get(position);
         // A recycled view that is not a LinearLayout is ignored and a new container is built;
         // orientation and padding are set only on new containers.
-        LinearLayout linearLayout = view instanceof LinearLayout ? (LinearLayout) view : null;
+        LinearLayout linearLayout = convertView instanceof LinearLayout ? (LinearLayout) convertView : null;
         MainActivity mainActivity = this.activity;
         if (linearLayout == null) {
             linearLayout = new LinearLayout(mainActivity);
@@ -71,19 +71,19 @@ public final class VideoListAdapter extends BaseAdapter {
         linearLayout.removeAllViews();
         TextView textView = new TextView(mainActivity);
         VideoItem videoItem = resumableVideo.videoId;
-        double d = resumableVideo.durationSeconds;
+        double duration = resumableVideo.durationSeconds;
         textView.setText(videoItem.title);
         textView.setTextSize(15.0f);
         textView.setTextColor(-1);
         textView.setMaxLines(2);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         linearLayout.addView(textView);
-        if (!this.showProgress && d > 0.0d) {
+        if (!this.showProgress && duration > 0.0d) {
             ProgressBar progressBar = new ProgressBar(mainActivity, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setMax(1000);
             // Progress is in thousandths: position 90 of a duration of 600 gives 150, which is
             // passed through coerceAtMost with 1000 before being set.
-            progressBar.setProgress(kotlin.ranges.RangesKt.coerceAtMost((int) ((resumableVideo.positionSeconds / d) * 1000), 1000));
+            progressBar.setProgress(kotlin.ranges.RangesKt.coerceAtMost((int) ((resumableVideo.positionSeconds / duration) * 1000), 1000));
             progressBar.setProgressTintList(ColorStateList.valueOf(-47803));
             progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(1720223880));
             // Full width and 5 pixels tall, with an 8-pixel gap above the title.
