@@ -103,9 +103,9 @@ public final class DrawableTinter {
      * Linear scan that returns on the first equal id; an empty array gives false and a null array
      * throws NullPointerException.
      */
-    public static boolean containsResId(int[] resId_list, int resId) {
-        for (int resId_item : resId_list) {
-            if (resId_item == resId) {
+    public static boolean containsResId(int[] resIds, int resId) {
+        for (int candidate : resIds) {
+            if (candidate == resId) {
                 return true;
             }
         }
@@ -159,16 +159,16 @@ public final class DrawableTinter {
         return new ColorStateList(states, colors);
     }
 
-    public static LayerDrawable createRatingBarDrawable(ResourceManagerInternal resourceManager, Context context, int origSize) {
-        // origSize is a dimension resource id, resolved here to pixels; both star images are made
+    public static LayerDrawable createRatingBarDrawable(ResourceManagerInternal resourceManager, Context context, int sizeResId) {
+        // sizeResId is a dimension resource id, resolved here to pixels; both star images are made
         // square at this size.
-        int size = context.getResources().getDimensionPixelSize(origSize);
+        int size = context.getResources().getDimensionPixelSize(sizeResId);
 
         Drawable star =
                 null,
                 halfStar =
                         null,
-                mProgressDrawable =
+                progressDrawable =
                         null;
 
         star = resourceManager.getDrawable(context, R.drawable.abc_star_black_48dp);
@@ -186,39 +186,39 @@ public final class DrawableTinter {
             // repeat mode leaves layer 0 untouched.
             tileify = new BitmapDrawable(bitmap.getBitmap());
         } else {
-            Bitmap bitmap_base =
+            Bitmap baseBitmap =
                     Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(bitmap_base);
+            Canvas canvas = new Canvas(baseBitmap);
             star.setBounds(0, 0, size, size);
-            star.draw(c);
-            bitmap = new BitmapDrawable(bitmap_base);
-            tileify = new BitmapDrawable(bitmap_base);
+            star.draw(canvas);
+            bitmap = new BitmapDrawable(baseBitmap);
+            tileify = new BitmapDrawable(baseBitmap);
         }
         // Only the x axis repeats, so the progress layer lines star copies up horizontally while
         // keeping one star's height.
         tileify.setTileModeX(Shader.TileMode.REPEAT);
-        BitmapDrawable bitmap_half =
+        BitmapDrawable halfBitmap =
                 null;
 
         if (halfStar instanceof BitmapDrawable && halfStar.getIntrinsicWidth() == size && halfStar.getIntrinsicHeight() == size) {
-            bitmap_half = (BitmapDrawable) halfStar;
+            halfBitmap = (BitmapDrawable) halfStar;
         } else {
-            Bitmap bitmap_base =
+            Bitmap baseBitmap =
                     Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(bitmap_base);
+            Canvas canvas = new Canvas(baseBitmap);
             halfStar.setBounds(0, 0, size, size);
-            halfStar.draw(c);
-            bitmap_half = new BitmapDrawable(bitmap_base);
+            halfStar.draw(canvas);
+            halfBitmap = new BitmapDrawable(baseBitmap);
         }
 
         // Layer order matches the ids set below: full star as background, half star as secondary
         // progress, tiled star as progress.
-        mProgressDrawable = new LayerDrawable(new Drawable[]{bitmap, bitmap_half, tileify});
+        progressDrawable = new LayerDrawable(new Drawable[]{bitmap, halfBitmap, tileify});
 
-        ((LayerDrawable) mProgressDrawable).setId(0, android.R.id.background);
-        ((LayerDrawable) mProgressDrawable).setId(1, android.R.id.secondaryProgress);
-        ((LayerDrawable) mProgressDrawable).setId(2, android.R.id.progress);
-        return (LayerDrawable) mProgressDrawable;
+        ((LayerDrawable) progressDrawable).setId(0, android.R.id.background);
+        ((LayerDrawable) progressDrawable).setId(1, android.R.id.secondaryProgress);
+        ((LayerDrawable) progressDrawable).setId(2, android.R.id.progress);
+        return (LayerDrawable) progressDrawable;
     }
 
     /**
