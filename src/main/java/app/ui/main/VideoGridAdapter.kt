@@ -33,16 +33,16 @@ class VideoGridAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val v = items[position]
+        val video = items[position]
         val row = holder.itemView as LinearLayout
         val thumbnail = row.getChildAt(0) as ImageView
         thumbnail.setImageDrawable(null)
-        if (v.thumbnail.isNotBlank()) {
+        if (video.thumbnail.isNotBlank()) {
             val context = row.context
-            ImageLoaderProvider.getLoader(context).enqueue(ImageRequest.Builder(context).data(v.thumbnail).target(thumbnail).build())
+            ImageLoaderProvider.getLoader(context).enqueue(ImageRequest.Builder(context).data(video.thumbnail).target(thumbnail).build())
         }
         (row.getChildAt(1) as TextView).text =
-            "${v.title}\n${v.channel}  ${v.duration}  ${if (v.views >= 0) "${v.views} views" else ""}  ${v.uploaded}"
+            "${video.title}\n${video.channel}  ${video.duration}  ${if (video.views >= 0) "${video.views} views" else ""}  ${video.uploaded}"
         holder.itemView.setOnClickListener { onVideoClicked(holder.bindingAdapterPosition) }
         // Posted, so the page request never changes the adapter while the grid is laying out.
         if (position == items.size - 1) holder.itemView.post { onReachEnd() }

@@ -235,8 +235,8 @@ class MainActivity : AppCompatActivity() {
             ?: session.getString("search_state_json", null)
         val restoredState = savedState?.let { json ->
             try {
-                val obj = JSONObject(json)
-                val videos = obj.optJSONArray("videos") ?: JSONArray()
+                val stateObject = JSONObject(json)
+                val videos = stateObject.optJSONArray("videos") ?: JSONArray()
                 // "id" is required, so getString throws on a missing id and the catch below drops
                 // the whole restored state; other text fields default to empty and views to -1.
                 val items = List(videos.length()) { i ->
@@ -255,7 +255,7 @@ class MainActivity : AppCompatActivity() {
                 // hasMore is forced false, so loadNextPage returns early for a restored list until
                 // a new search replaces the state.
                 SearchState(
-                    query = obj.optString("query"),
+                    query = stateObject.optString("query"),
                     videos = items,
                     hasMore = false
                 )
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity() {
         }
         binding.secondButton.setOnClickListener { submitSearch() }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // -1 means focus is outside the grid, so scrolling while a header control is
                 // focused keeps the old value.
                 val pos = findFocusedVideoPosition()
@@ -489,10 +489,10 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("last_focused_video_position", lastFocusedPosition)
-        val gm = gridLayout
-        val firstVisible = gm.findFirstVisibleItemPosition()
+        val layoutManager = gridLayout
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
         // NO_POSITION is -1, which onCreate treats as no saved position.
-        val savedVisiblePos = if (firstVisible == RecyclerView.NO_POSITION) RecyclerView.NO_POSITION else gm.findFirstVisibleItemPosition()
+        val savedVisiblePos = if (firstVisible == RecyclerView.NO_POSITION) RecyclerView.NO_POSITION else layoutManager.findFirstVisibleItemPosition()
         outState.putInt("grid_position", savedVisiblePos)
         // Offset comes from child 0, the first laid-out child, and is 0 when the grid is empty.
         val savedOffset = if (savedVisiblePos >= 0) binding.recyclerView.getChildAt(0)?.top ?: 0 else 0
@@ -918,8 +918,8 @@ class MainActivity : AppCompatActivity() {
         val target = position.coerceAtMost(videoAdapter.videos.size - 1)
         gridLayout.scrollToPosition(target)
         binding.recyclerView.postOnAnimation {
-            val vh = binding.recyclerView.findViewHolderForAdapterPosition(target)
-            val targetView = vh?.itemView ?: gridLayout.findViewByPosition(target)
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(target)
+            val targetView = holder?.itemView ?: gridLayout.findViewByPosition(target)
             requestFocusSafely(targetView ?: binding.recyclerView)
         }
     }
@@ -983,16 +983,16 @@ class MainActivity : AppCompatActivity() {
      * focus, the scroll snapshot and the return flag before launching, so onResume can restore
      * them. No resume time is passed.
      */
-    fun playVideoAt(i: Int) {
+    fun playVideoAt(position: Int) {
         val videos = videoAdapter.videos.toList()
 
-        if (videos.isEmpty() || i !in videos.indices) return
-        lastFocusedPosition = i
+        if (videos.isEmpty() || position !in videos.indices) return
+        lastFocusedPosition = position
         gridState = binding.recyclerView.layoutManager?.onSaveInstanceState()
         returningFromPlayback = true
 
         val selected = videos
-            .drop(i)
+            .drop(position)
             .take(50)
 
         val intent = Intent(this, BrowserPlaybackActivity::class.java)
@@ -1047,10 +1047,10 @@ class MainActivity : AppCompatActivity() {
         if (insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())) {
             return true
         }
-        val r = Rect()
-        binding.root.getWindowVisibleDisplayFrame(r)
+        val visibleFrame = Rect()
+        binding.root.getWindowVisibleDisplayFrame(visibleFrame)
         val screenHeight = binding.root.rootView.height
-        val keypadHeight = screenHeight - r.bottom
+        val keypadHeight = screenHeight - visibleFrame.bottom
         return keypadHeight > (180 * resources.displayMetrics.density).toInt()
     }
 
