@@ -48,9 +48,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 String[] items = {"Home", "Likes", "History", "About HSTV Lite"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 builder.setTitle("HSTV Lite");
-                CharSequence[] sequences = (CharSequence[]) items;
                 SettingsDialogClickListener listener = new SettingsDialogClickListener(0, mainActivity);
-                builder.setItems(sequences, listener);
+                builder.setItems(items, listener);
                 builder.show();
                 return;
             }
