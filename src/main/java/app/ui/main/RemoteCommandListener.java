@@ -6,8 +6,10 @@
  */
 package app.ui.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.KeyEvent;
 
 import vn.galvator.youtubetv.ui.MainActivity;
 
@@ -34,7 +36,7 @@ public final class RemoteCommandListener implements kotlin.jvm.functions.Functio
                 // remote_search_query extra.
                 Intent intent = new Intent(mainActivity, MainActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("remote_search_query", query);
                 mainActivity.startActivity(intent);
                 return unit;
@@ -48,41 +50,41 @@ public final class RemoteCommandListener implements kotlin.jvm.functions.Functio
                         mainActivity.performOkAction();
                         break;
                     case "UP":
-                        mainActivity.dispatchKey(19);
+                        mainActivity.dispatchKey(KeyEvent.KEYCODE_DPAD_UP);
                         break;
                     case "BACK":
                         mainActivity.getOnBackPressedDispatcher().onBackPressed();
                         break;
                     case "DOWN":
-                        mainActivity.dispatchKey(20);
+                        mainActivity.dispatchKey(KeyEvent.KEYCODE_DPAD_DOWN);
                         break;
                     case "LEFT":
-                        mainActivity.dispatchKey(21);
+                        mainActivity.dispatchKey(KeyEvent.KEYCODE_DPAD_LEFT);
                         break;
                     case "RIGHT":
-                        mainActivity.dispatchKey(22);
+                        mainActivity.dispatchKey(KeyEvent.KEYCODE_DPAD_RIGHT);
                         break;
                     case "VOLUME_UP": {
                         // If getSystemService returns another type or null, the instanceof check
                         // leaves manager null and the volume step is skipped without an error.
-                        Object systemService = mainActivity.getSystemService("audio");
+                        Object systemService = mainActivity.getSystemService(Context.AUDIO_SERVICE);
                         if (systemService instanceof AudioManager) {
                             manager = (AudioManager) systemService;
                         }
                         if (manager != null) {
-                            manager.adjustStreamVolume(3, 1, 1);
+                            manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                         }
                         break;
                     }
                     case "VOLUME_DOWN": {
-                        Object systemService = mainActivity.getSystemService("audio");
+                        Object systemService = mainActivity.getSystemService(Context.AUDIO_SERVICE);
                         if (systemService instanceof AudioManager) {
                             manager = (AudioManager) systemService;
                         }
                         if (manager != null) {
                             // The same call as VOLUME_UP, with the direction reversed to lower the
                             // volume by one step.
-                            manager.adjustStreamVolume(3, -1, 1);
+                            manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                         }
                         break;
                     }

@@ -6,6 +6,7 @@
 package app.ui.main;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import vn.galvator.youtubetv.ui.MainActivity;
@@ -23,11 +24,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MainActivity mainActivity = this.activity;
         boolean isNumpadEnter = true;
         // 66 is ENTER, 160 is NUMPAD_ENTER; action 3 is the IME search action.
-        boolean isEnter = keyEvent != null && keyEvent.getKeyCode() == 66;
-        if (keyEvent == null || keyEvent.getKeyCode() != 160) {
+        boolean isEnter = keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             isNumpadEnter = false;
         }
-        if (actionId == 3 || isEnter || isNumpadEnter) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || isEnter || isNumpadEnter) {
             // Passes null rather than the field's text, which is the same call
             // MainMenuClickListener makes for action 3.
             mainActivity.submitSearch(null);

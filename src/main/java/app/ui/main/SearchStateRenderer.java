@@ -7,6 +7,7 @@
  */
 package app.ui.main;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.Serializable;
@@ -126,8 +127,8 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
             mainActivity.hasMoreVideos = false;
             mainActivity.focusVideoAt(0);
         }
-        mainActivity.binding.progressBar.setVisibility((searching || loading) ? 0 : 8);
-        mainActivity.binding.secondButton.setVisibility(message != null ? 0 : 8);
+        mainActivity.binding.progressBar.setVisibility((searching || loading) ? View.VISIBLE : View.GONE);
+        mainActivity.binding.secondButton.setVisibility(message != null ? View.VISIBLE : View.GONE);
         TextView textView = mainActivity.binding.emptyText;
         // Status text priority: the searching text first, then any error message, then an empty
         // list with a query, an empty list, loading more, and finally the count.

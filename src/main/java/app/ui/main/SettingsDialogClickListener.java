@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import app.update.AppUpdater;
@@ -70,7 +71,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     }
                     // The first row makes the video grid visible again and moves focus to
                     // thirdButton.
-                    mainActivity.binding.recyclerView.setVisibility(0);
+                    mainActivity.binding.recyclerView.setVisibility(View.VISIBLE);
                     mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);
                     return;
                 default: {
@@ -87,7 +88,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                         result = kotlin.ResultKt.createFailure(error);
                     }
                     if (result instanceof kotlin.Result.Failure) {
-                        Toast.makeText(context, "Open Android Settings and allow 'Install unknown apps' for HSTV Lite.", 1).show();
+                        Toast.makeText(context, "Open Android Settings and allow 'Install unknown apps' for HSTV Lite.", Toast.LENGTH_LONG).show();
                     }
                     return;
                 }

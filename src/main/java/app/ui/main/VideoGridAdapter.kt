@@ -1,5 +1,6 @@
 package app.ui.main
 
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -27,7 +28,7 @@ class VideoGridAdapter(
             isFocusable = true
             setPadding(8, 8, 8, 8)
             addView(ImageView(context), LinearLayout.LayoutParams(320, 180))
-            addView(TextView(context).apply { setTextColor(0xFFFFFFFF.toInt()); setPadding(16, 0, 0, 0) })
+            addView(TextView(context).apply { setTextColor(Color.WHITE); setPadding(16, 0, 0, 0) })
         }
         return object : RecyclerView.ViewHolder(row) {}
     }

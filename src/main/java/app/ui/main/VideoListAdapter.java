@@ -7,6 +7,7 @@
 package app.ui.main;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class VideoListAdapter extends BaseAdapter {
         MainActivity mainActivity = this.activity;
         if (linearLayout == null) {
             linearLayout = new LinearLayout(mainActivity);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setPadding(20, 12, 20, 12);
         }
         // Children are cleared first, so a reused row never keeps the title or bar of another
@@ -74,7 +75,7 @@ public final class VideoListAdapter extends BaseAdapter {
         double duration = resumableVideo.durationSeconds;
         textView.setText(videoItem.title);
         textView.setTextSize(15.0f);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setMaxLines(2);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         linearLayout.addView(textView);
@@ -87,7 +88,7 @@ public final class VideoListAdapter extends BaseAdapter {
             progressBar.setProgressTintList(ColorStateList.valueOf(-47803));
             progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(1720223880));
             // Full width and 5 pixels tall, with an 8-pixel gap above the title.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 5);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 5);
             layoutParams.topMargin = 8;
             linearLayout.addView(progressBar, layoutParams);
         }
