@@ -23,10 +23,10 @@ public final class ActionCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object command) {
         RemoteManagementActivity activity = this.activity;
         int keyCode;
-        switch ((String) obj) {
+        switch ((String) command) {
             case "BACK":
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
@@ -34,7 +34,7 @@ public final class ActionCallback implements Function1 {
             case "VOLUME_DOWN": {
                 Object systemService = activity.getSystemService("audio");
                 if (systemService instanceof AudioManager) {
-                    ((AudioManager) systemService).adjustStreamVolume(AudioManager.STREAM_MUSIC, obj.equals("VOLUME_UP") ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                    ((AudioManager) systemService).adjustStreamVolume(AudioManager.STREAM_MUSIC, command.equals("VOLUME_UP") ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 }
                 return Unit.INSTANCE;
             }

@@ -17,8 +17,8 @@ public final class StringHelper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PairedDevice device = (PairedDevice) obj;
+    public final Object invoke(Object input) {
+        PairedDevice device = (PairedDevice) input;
         return device.id + ":" + device.name + ":" + device.revoked + ":" + device.isActive();
     }
 }

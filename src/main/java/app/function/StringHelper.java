@@ -24,14 +24,14 @@ public final class StringHelper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         try {
             switch (this.kind) {
                 case 2:
                 case 6:
-                    return ((JSONObject) obj).put("lastSeen", System.currentTimeMillis());
+                    return ((JSONObject) input).put("lastSeen", System.currentTimeMillis());
                 case 3: {
-                    NetworkInterface networkInterface = (NetworkInterface) obj;
+                    NetworkInterface networkInterface = (NetworkInterface) input;
                     try {
                         return Boolean.valueOf(networkInterface.isUp() && !networkInterface.isLoopback());
                     } catch (SocketException e) {
@@ -40,13 +40,13 @@ public final class StringHelper implements Function1 {
                     }
                 }
                 case 4:
-                    return Collections.list(((NetworkInterface) obj).getInetAddresses());
+                    return Collections.list(((NetworkInterface) input).getInetAddresses());
                 case 5:
                     return new ArrayList();
                 default:
                     // A revoked entry keeps its place in the list but its token no longer
                     // authenticates, so the phone has to pair again.
-                    return ((JSONObject) obj).put("revoked", true);
+                    return ((JSONObject) input).put("revoked", true);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

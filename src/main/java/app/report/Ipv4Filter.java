@@ -12,7 +12,7 @@ public final class Ipv4Filter implements Function1 {
     public static final Ipv4Filter INSTANCE = new Ipv4Filter();
 
     @Override
-    public final Object invoke(Object obj) {
-        return Boolean.valueOf(obj instanceof Inet4Address);
+    public final Object invoke(Object address) {
+        return Boolean.valueOf(address instanceof Inet4Address);
     }
 }

@@ -19,45 +19,45 @@ public final class NetworkInterfaceOrder implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                // obj2 is passed first, which reverses the result of comparing obj to obj2 by
+                // second is passed first, which reverses the result of comparing first to second by
                 // lastSeen.
-                return ComparisonsKt.compareValues(((PairedDevice) obj2).lastSeen, ((PairedDevice) obj).lastSeen);
+                return ComparisonsKt.compareValues(((PairedDevice) second).lastSeen, ((PairedDevice) first).lastSeen);
             default:
                 // Wi-Fi and Ethernet interfaces sort before all others.
-                NetworkInterface networkInterface = (NetworkInterface) obj;
-                String name = networkInterface.getName();
-                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                NetworkInterface firstInterface = (NetworkInterface) first;
+                String firstName = firstInterface.getName();
+                Intrinsics.checkNotNullExpressionValue(firstName, "getName(...)");
                 // Each interface gets rank 0 if its name passes the wlan or eth test and rank 1
                 // otherwise. Only the ranks are compared, so two interfaces of the same rank
                 // compare as equal.
-                int i = 0;
-                int i1;
-                if (!StringsKt.startsWith(name, "wlan", false)) {
-                    String name2 = networkInterface.getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                    if (!StringsKt.startsWith(name2, "eth", false)) {
-                        i1 = 1;
+                int secondRank = 0;
+                int firstRank;
+                if (!StringsKt.startsWith(firstName, "wlan", false)) {
+                    String firstNameForEth = firstInterface.getName();
+                    Intrinsics.checkNotNullExpressionValue(firstNameForEth, "getName(...)");
+                    if (!StringsKt.startsWith(firstNameForEth, "eth", false)) {
+                        firstRank = 1;
                     } else {
-                        i1 = 0;
+                        firstRank = 0;
                     }
                 } else {
-                    i1 = 0;
+                    firstRank = 0;
                 }
-                Integer numValueOf = Integer.valueOf(i1);
-                NetworkInterface networkInterface2 = (NetworkInterface) obj2;
-                String name3 = networkInterface2.getName();
-                Intrinsics.checkNotNullExpressionValue(name3, "getName(...)");
-                if (!StringsKt.startsWith(name3, "wlan", false)) {
-                    String name4 = networkInterface2.getName();
-                    Intrinsics.checkNotNullExpressionValue(name4, "getName(...)");
-                    if (!StringsKt.startsWith(name4, "eth", false)) {
-                        i = 1;
+                Integer firstRankBoxed = Integer.valueOf(firstRank);
+                NetworkInterface secondInterface = (NetworkInterface) second;
+                String secondName = secondInterface.getName();
+                Intrinsics.checkNotNullExpressionValue(secondName, "getName(...)");
+                if (!StringsKt.startsWith(secondName, "wlan", false)) {
+                    String secondNameForEth = secondInterface.getName();
+                    Intrinsics.checkNotNullExpressionValue(secondNameForEth, "getName(...)");
+                    if (!StringsKt.startsWith(secondNameForEth, "eth", false)) {
+                        secondRank = 1;
                     }
                 }
-                return ComparisonsKt.compareValues(numValueOf, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(firstRankBoxed, Integer.valueOf(secondRank));
         }
     }
 }

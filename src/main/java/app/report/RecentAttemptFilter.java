@@ -15,9 +15,9 @@ public final class RecentAttemptFilter implements Function1 {
 
     // True for attempts older than one minute, so they can be dropped.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object attemptTime) {
         // The comparison is strict, so an attempt exactly 60000 ms old is kept: now 120000 and
         // attempt 60000 give false.
-        return Boolean.valueOf(this.timestamp - ((Long) obj).longValue() > 60000);
+        return Boolean.valueOf(this.timestamp - ((Long) attemptTime).longValue() > 60000);
     }
 }

@@ -44,11 +44,11 @@ public final class RemoteActionListener implements android.view.View.OnClickList
                 Toast.makeText(activity, remote.name.concat(" disconnected."), Toast.LENGTH_SHORT).show();
                 break;
             default:
-                PairedDevice remote2 = this.remote;
-                RemoteManagementActivity activity2 = this.activity;
+                PairedDevice removedRemote = this.remote;
+                RemoteManagementActivity ownerActivity = this.activity;
                 int NO_FLAG2 = RemoteManagementActivity.NO_FLAG;
                 RemoteServer remoteServer2 = RemoteServer.INSTANCE;
-                String id = remote2.id;
+                String id = removedRemote.id;
                 // Drop the remote from the stored list entirely.
                 synchronized (RemoteServer.lock) {
                     JSONArray devices = RemoteServer.loadPairedArray();
@@ -66,7 +66,7 @@ public final class RemoteActionListener implements android.view.View.OnClickList
                     RemoteServer.getPrefs().edit().putString("paired_remotes", kept.toString()).apply();
                 }
                 // The refresh runs only after the filtered array has been saved.
-                activity2.refreshList();
+                ownerActivity.refreshList();
                 break;
         }
     }

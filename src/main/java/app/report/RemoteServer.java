@@ -99,75 +99,75 @@ public final class RemoteServer {
      * Authenticates by token, updates the device entry, then normalizes and whitelists the action.
      * It then runs a CommandTask on the main thread and answers 200, or 401, 400 or 503.
      */
-    public static void handleCommand(Socket socket, JSONObject jSONObject) throws JSONException {
-        PairedDevice pairedDeviceFindDeviceByToken = findDeviceByToken(jSONObject.optString("token"));
-        if (pairedDeviceFindDeviceByToken == null) {
-            JSONObject jSONObjectPut = new JSONObject().put("ok", false).put("error", "Remote is not paired or was disconnected");
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
-            writeJsonResponse(socket, 401, jSONObjectPut);
+    public static void handleCommand(Socket socket, JSONObject request) throws JSONException {
+        PairedDevice device = findDeviceByToken(request.optString("token"));
+        if (device == null) {
+            JSONObject notPairedBody = new JSONObject().put("ok", false).put("error", "Remote is not paired or was disconnected");
+            Intrinsics.checkNotNullExpressionValue(notPairedBody, "put(...)");
+            writeJsonResponse(socket, 401, notPairedBody);
             return;
         }
         // The update happens before the action is validated, so even a rejected command changes
         // the stored entry.
-        updateDevice(pairedDeviceFindDeviceByToken.id, new StringHelper(6));
-        String strOptString = jSONObject.optString("action");
-        Intrinsics.checkNotNullExpressionValue(strOptString, "optString(...)");
-        String string = StringsKt.trim((CharSequence) strOptString).toString();
+        updateDevice(device.id, new StringHelper(6));
+        String rawAction = request.optString("action");
+        Intrinsics.checkNotNullExpressionValue(rawAction, "optString(...)");
+        String trimmedAction = StringsKt.trim((CharSequence) rawAction).toString();
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps uppercasing independent of the device locale. After that, VOL_UP and
         // VOL_DOWN are accepted as aliases, so "VOL_UP" becomes "VOLUME_UP".
-        String upperCase = string.toUpperCase(locale);
-        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-        if (upperCase.equals("VOL_UP")) {
-            upperCase = "VOLUME_UP";
-        } else if (upperCase.equals("VOL_DOWN")) {
-            upperCase = "VOLUME_DOWN";
+        String action = trimmedAction.toUpperCase(locale);
+        Intrinsics.checkNotNullExpressionValue(action, "toUpperCase(...)");
+        if (action.equals("VOL_UP")) {
+            action = "VOLUME_UP";
+        } else if (action.equals("VOL_DOWN")) {
+            action = "VOLUME_DOWN";
         }
         // Only these twelve names pass; anything else gets 400, with the name echoed in the error.
-        if (!SetsKt.setOf(new String[]{"SEARCH", "UP", "DOWN", "LEFT", "RIGHT", "OK", "BACK", "PLAY_PAUSE", "NEXT", "VOLUME_UP", "VOLUME_DOWN", "MUTE"}).contains(upperCase)) {
-            JSONObject jSONObjectPut2 = new JSONObject().put("ok", false).put("error", "Unsupported command: ".concat(upperCase));
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut2, "put(...)");
-            writeJsonResponse(socket, 400, jSONObjectPut2);
+        if (!SetsKt.setOf(new String[]{"SEARCH", "UP", "DOWN", "LEFT", "RIGHT", "OK", "BACK", "PLAY_PAUSE", "NEXT", "VOLUME_UP", "VOLUME_DOWN", "MUTE"}).contains(action)) {
+            JSONObject unsupportedBody = new JSONObject().put("ok", false).put("error", "Unsupported command: ".concat(action));
+            Intrinsics.checkNotNullExpressionValue(unsupportedBody, "put(...)");
+            writeJsonResponse(socket, 400, unsupportedBody);
             return;
         }
         ActiveScreen activeScreen = ActiveScreen.INSTANCE;
-        String strOptString2 = jSONObject.optString("query");
-        Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
-        String strZ = StringsKt.take(StringsKt.trim((CharSequence) strOptString2).toString(), 180);
-        String strToUpperCase = upperCase.toUpperCase(locale);
-        Intrinsics.checkNotNullExpressionValue(strToUpperCase, "toUpperCase(...)");
+        String rawQuery = request.optString("query");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "optString(...)");
+        String query = StringsKt.take(StringsKt.trim((CharSequence) rawQuery).toString(), 180);
+        String command = action.toUpperCase(locale);
+        Intrinsics.checkNotNullExpressionValue(command, "toUpperCase(...)");
         // SEARCH goes to ActiveScreen.player and every other command goes to commandSink. If the
         // chosen listener is null, the result stays false and the reply is 503.
-        Function1 playerEventListener = strToUpperCase.equals("SEARCH") ? ActiveScreen.player : ActiveScreen.commandSink;
-        boolean zBooleanValue = false;
-        if (playerEventListener != null) {
-            CommandTask commandTask = new CommandTask(strToUpperCase, playerEventListener, strZ);
+        Function1 listener = command.equals("SEARCH") ? ActiveScreen.player : ActiveScreen.commandSink;
+        boolean handled = false;
+        if (listener != null) {
+            CommandTask commandTask = new CommandTask(command, listener, query);
             // On the main thread the task runs inline. It counts as handled when invoke()
             // returns normally; a throw ends as false through the Result.Failure check.
             if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                Object objValueOf = Boolean.TRUE;
-                Object objG = objValueOf;
+                Object success = Boolean.TRUE;
+                Object outcome = success;
                 try {
                     commandTask.invoke();
-                    objG = objValueOf;
-                } catch (Throwable th) {
-                    objG = ResultKt.createFailure(th);
+                    outcome = success;
+                } catch (Throwable error) {
+                    outcome = ResultKt.createFailure(error);
                 }
                 Boolean bool = Boolean.FALSE;
-                if (objG instanceof Result.Failure) {
-                    objG = bool;
+                if (outcome instanceof Result.Failure) {
+                    outcome = bool;
                 }
-                zBooleanValue = ((Boolean) objG).booleanValue();
+                handled = ((Boolean) outcome).booleanValue();
             } else {
                 // Run on the main thread and wait briefly for the result.
                 CountDownLatch countDownLatch = new CountDownLatch(1);
-                Ref.BooleanRef j_2Var = new Ref.BooleanRef();
+                Ref.BooleanRef handledRef = new Ref.BooleanRef();
                 // If post fails, the result stays false. Success needs both the latch released
-                // within 1500 ms and j_2Var.element set, which MainThreadTask receives so it can fill
+                // within 1500 ms and handledRef.element set, which MainThreadTask receives so it can fill
                 // it.
-                if (ActiveScreen.mainHandler.post(new MainThreadTask(commandTask, j_2Var, countDownLatch, 1))) {
+                if (ActiveScreen.mainHandler.post(new MainThreadTask(commandTask, handledRef, countDownLatch, 1))) {
                     try {
-                        zBooleanValue = countDownLatch.await(1500L, TimeUnit.MILLISECONDS) && j_2Var.element;
+                        handled = countDownLatch.await(1500L, TimeUnit.MILLISECONDS) && handledRef.element;
                     } catch (InterruptedException unused) {
                         // Restores the interrupt flag so callers further up still see it; the
                         // command then counts as not handled.
@@ -178,14 +178,14 @@ public final class RemoteServer {
         }
         // false covers a missing listener, a throwing task, a timeout and an interrupt, and all of
         // them are answered with 503.
-        if (!zBooleanValue) {
-            JSONObject jSONObjectPut3 = new JSONObject().put("ok", false).put("error", "TV screen is not ready to receive remote commands");
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut3, "put(...)");
-            writeJsonResponse(socket, 503, jSONObjectPut3);
+        if (!handled) {
+            JSONObject notReadyBody = new JSONObject().put("ok", false).put("error", "TV screen is not ready to receive remote commands");
+            Intrinsics.checkNotNullExpressionValue(notReadyBody, "put(...)");
+            writeJsonResponse(socket, 503, notReadyBody);
         } else {
-            JSONObject jSONObjectPut4 = new JSONObject().put("ok", true).put("handled", true).put("action", upperCase);
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut4, "put(...)");
-            writeJsonResponse(socket, 200, jSONObjectPut4);
+            JSONObject handledBody = new JSONObject().put("ok", true).put("handled", true).put("action", action);
+            Intrinsics.checkNotNullExpressionValue(handledBody, "put(...)");
+            writeJsonResponse(socket, 200, handledBody);
         }
     }
 
@@ -194,99 +194,99 @@ public final class RemoteServer {
      * NetworkInterfaceOrder mode 0; a missing or unparseable array yields an empty list.
      */
     public static List listPairedDevices() {
-        List listN;
+        List devices;
         synchronized (lock) {
-            Object objG;
+            Object parsed;
             try {
-                String string = getPrefs().getString("paired_remotes", "[]");
-                objG = new JSONArray(string == null ? "" : string);
-            } catch (Throwable th) {
-                objG = ResultKt.createFailure(th);
+                String stored = getPrefs().getString("paired_remotes", "[]");
+                parsed = new JSONArray(stored == null ? "" : stored);
+            } catch (Throwable error) {
+                parsed = ResultKt.createFailure(error);
             }
-            if (objG instanceof Result.Failure) {
-                objG = new JSONArray();
+            if (parsed instanceof Result.Failure) {
+                parsed = new JSONArray();
             }
-            JSONArray jSONArray = (JSONArray) objG;
-            ListBuilder c_2Var = new ListBuilder(10);
-            int length = jSONArray.length();
+            JSONArray array = (JSONArray) parsed;
+            ListBuilder builder = new ListBuilder(10);
+            int length = array.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(i);
+                JSONObject entry = array.optJSONObject(i);
                 // Non-object entries are skipped, and missing fields come back as the org.json opt
                 // defaults rather than failing.
-                if (jSONObjectOptJSONObject != null) {
-                    String strOptString = jSONObjectOptJSONObject.optString("id");
-                    Intrinsics.checkNotNullExpressionValue(strOptString, "optString(...)");
-                    String strOptString2 = jSONObjectOptJSONObject.optString("name");
-                    Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
-                    String strOptString3 = jSONObjectOptJSONObject.optString("token");
-                    Intrinsics.checkNotNullExpressionValue(strOptString3, "optString(...)");
-                    c_2Var.add(new PairedDevice(strOptString, strOptString2, strOptString3, jSONObjectOptJSONObject.optLong("lastSeen"), jSONObjectOptJSONObject.optBoolean("revoked")));
+                if (entry != null) {
+                    String id = entry.optString("id");
+                    Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
+                    String name = entry.optString("name");
+                    Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
+                    String token = entry.optString("token");
+                    Intrinsics.checkNotNullExpressionValue(token, "optString(...)");
+                    builder.add(new PairedDevice(id, name, token, entry.optLong("lastSeen"), entry.optBoolean("revoked")));
                 }
             }
-            listN = CollectionsKt.sortedWith(CollectionsKt.build(c_2Var), new NetworkInterfaceOrder(0));
+            devices = CollectionsKt.sortedWith(CollectionsKt.build(builder), new NetworkInterfaceOrder(0));
         }
-        return listN;
+        return devices;
     }
 
     /**
      * Uses the same token check as handleCommand, but the 401 body carries only ok:false. On
      * success the entry is rewritten with StringHelper(7), like the disconnect button.
      */
-    public static void handleDisconnect(Socket socket, JSONObject jSONObject) throws JSONException {
-        PairedDevice pairedDeviceFindDeviceByToken = findDeviceByToken(jSONObject.optString("token"));
-        if (pairedDeviceFindDeviceByToken == null) {
-            JSONObject jSONObjectPut = new JSONObject().put("ok", false);
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
-            writeJsonResponse(socket, 401, jSONObjectPut);
+    public static void handleDisconnect(Socket socket, JSONObject request) throws JSONException {
+        PairedDevice device = findDeviceByToken(request.optString("token"));
+        if (device == null) {
+            JSONObject notPairedBody = new JSONObject().put("ok", false);
+            Intrinsics.checkNotNullExpressionValue(notPairedBody, "put(...)");
+            writeJsonResponse(socket, 401, notPairedBody);
         } else {
-            updateDevice(pairedDeviceFindDeviceByToken.id, new StringHelper(7));
-            JSONObject jSONObjectPut2 = new JSONObject().put("ok", true);
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut2, "put(...)");
-            writeJsonResponse(socket, 200, jSONObjectPut2);
+            updateDevice(device.id, new StringHelper(7));
+            JSONObject okBody = new JSONObject().put("ok", true);
+            Intrinsics.checkNotNullExpressionValue(okBody, "put(...)");
+            writeJsonResponse(socket, 200, okBody);
         }
     }
 
     public static String getOrCreatePin() {
         SharedPreferences prefs = getPrefs();
-        String string = prefs.getString("pair_pin", null);
-        if (string != null) {
+        String storedPin = prefs.getString("pair_pin", null);
+        if (storedPin != null) {
             // matches() tests the whole string, so a stored "12345" or "1234567" is replaced with
             // a new PIN.
-            Pattern patternCompile = Pattern.compile("\\d{6}");
-            Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
-            if (patternCompile.matcher(string).matches()) {
-                return string;
+            Pattern sixDigits = Pattern.compile("\\d{6}");
+            Intrinsics.checkNotNullExpressionValue(sixDigits, "compile(...)");
+            if (sixDigits.matcher(storedPin).matches()) {
+                return storedPin;
             }
         }
-        String strValueOf = String.valueOf(random.nextInt(900000) + 100000);
-        prefs.edit().putString("pair_pin", strValueOf).apply();
-        return strValueOf;
+        String newPin = String.valueOf(random.nextInt(900000) + 100000);
+        prefs.edit().putString("pair_pin", newPin).apply();
+        return newPin;
     }
 
     /**
      * Reloads the device list on each call and returns the first non-revoked device whose token
-     * equals str, or null.
+     * equals presentedToken, or null.
      */
-    public static PairedDevice findDeviceByToken(String str) {
+    public static PairedDevice findDeviceByToken(String presentedToken) {
         // Tokens under 32 characters are rejected before any lookup; the tokens handlePair creates
         // encode 32 random bytes and are longer than that.
-        if (str.length() < 32) {
+        if (presentedToken.length() < 32) {
             return null;
         }
         Object found = null;
         Iterator it = listPairedDevices().iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            PairedDevice pairedDevice = (PairedDevice) next;
+            PairedDevice device = (PairedDevice) next;
             // Revoked devices, and devices whose token fails the isBlank check, are skipped, so a
             // revoked remote's token no longer authenticates.
-            if (!pairedDevice.revoked && !StringsKt.isBlank(pairedDevice.token)) {
+            if (!device.revoked && !StringsKt.isBlank(device.token)) {
                 // Constant-time comparison of the stored and presented tokens.
-                byte[] bytes = pairedDevice.token.getBytes(Charsets.UTF_8);
-                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                byte[] bytes2 = str.getBytes(Charsets.UTF_8);
-                Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
-                if (MessageDigest.isEqual(bytes, bytes2)) {
+                byte[] storedBytes = device.token.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(storedBytes, "getBytes(...)");
+                byte[] presentedBytes = presentedToken.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(presentedBytes, "getBytes(...)");
+                if (MessageDigest.isEqual(storedBytes, presentedBytes)) {
                     found = next;
                     break;
                 }
@@ -301,62 +301,62 @@ public final class RemoteServer {
      * throws.
      */
     public static String getLocalIpAddress() {
-        Object objG;
+        Object result;
         try {
-            ArrayList arrayListList = Collections.list(NetworkInterface.getNetworkInterfaces());
-            Intrinsics.checkNotNullExpressionValue(arrayListList, "list(...)");
-            Sequence interfaces = SequencesKt.filter(CollectionsKt.asSequence(CollectionsKt.sortedWith(arrayListList, new NetworkInterfaceOrder(1))), new StringHelper(3));
+            ArrayList interfaceList = Collections.list(NetworkInterface.getNetworkInterfaces());
+            Intrinsics.checkNotNullExpressionValue(interfaceList, "list(...)");
+            Sequence interfaces = SequencesKt.filter(CollectionsKt.asSequence(CollectionsKt.sortedWith(interfaceList, new NetworkInterfaceOrder(1))), new StringHelper(3));
             Sequence addresses = SequencesKt.flatMapIterable(interfaces, new StringHelper(4));
             Iterator it = SequencesKt.filter(addresses, Ipv4Filter.INSTANCE).iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    Inet4Address inet4Address = (Inet4Address) next;
-                    if (!inet4Address.isLoopbackAddress() && inet4Address.isSiteLocalAddress()) {
-                        objG = next;
+                    Inet4Address address = (Inet4Address) next;
+                    if (!address.isLoopbackAddress() && address.isSiteLocalAddress()) {
+                        result = next;
                         break;
                     }
                 } else {
-                    objG = null;
+                    result = null;
                     break;
                 }
             }
-            Inet4Address inet4Address2 = (Inet4Address) objG;
-            String hostAddress = inet4Address2 != null ? inet4Address2.getHostAddress() : null;
-            objG = hostAddress;
+            Inet4Address found = (Inet4Address) result;
+            String hostAddress = found != null ? found.getHostAddress() : null;
+            result = hostAddress;
             if (hostAddress == null) {
-                objG = null;
+                result = null;
             }
-        } catch (Throwable th) {
-            objG = ResultKt.createFailure(th);
+        } catch (Throwable error) {
+            result = ResultKt.createFailure(error);
         }
-        return (String) (objG instanceof Result.Failure ? null : objG);
+        return (String) (result instanceof Result.Failure ? null : result);
     }
 
     /**
      * Reads one line byte by byte, ending at LF (10) and decoding as US-ASCII; for example, "GET /
      * HTTP/1.1\r\n" gives "GET / HTTP/1.1".
      */
-    public static final String readLine(BufferedInputStream bufferedInputStream) throws IOException {
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+    public static final String readLine(BufferedInputStream input) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
         do {
-            int i = bufferedInputStream.read();
+            int nextByte = input.read();
             // At end of stream it returns null if nothing was read, otherwise the partial line
             // without a terminator.
-            if (i < 0) {
-                if (byteArrayOutputStream.size() == 0) {
+            if (nextByte < 0) {
+                if (line.size() == 0) {
                     return null;
                 }
-                return byteArrayOutputStream.toString("US-ASCII");
+                return line.toString("US-ASCII");
             }
-            if (i == 10) {
-                return byteArrayOutputStream.toString("US-ASCII");
+            if (nextByte == 10) {
+                return line.toString("US-ASCII");
             }
             // CR (13) is dropped anywhere in the line, not only just before LF.
-            if (i != 13) {
-                byteArrayOutputStream.write(i);
+            if (nextByte != 13) {
+                line.write(nextByte);
             }
-        } while (byteArrayOutputStream.size() <= 8192);
+        } while (line.size() <= 8192);
         return null;
     }
 
@@ -364,89 +364,89 @@ public final class RemoteServer {
      * Rate-limits by client address, checks the PIN and cleans the name. It then stores a new
      * device with a fresh id and token and returns both, plus the TV name and port.
      */
-    public static void handlePair(Socket socket, JSONObject jSONObject) throws JSONException {
+    public static void handlePair(Socket socket, JSONObject request) throws JSONException {
         String hostAddress = socket.getInetAddress().getHostAddress();
         if (hostAddress == null) {
             hostAddress = "unknown";
         }
-        long jCurrentTimeMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // At most 8 pairing attempts per client address within a minute.
-        Object objComputeIfAbsent = rateLimits.computeIfAbsent(hostAddress, new FunctionAdapter(1, new StringHelper(5)));
-        Intrinsics.checkNotNullExpressionValue(objComputeIfAbsent, "computeIfAbsent(...)");
-        List list = (List) objComputeIfAbsent;
+        Object attemptsValue = rateLimits.computeIfAbsent(hostAddress, new FunctionAdapter(1, new StringHelper(5)));
+        Intrinsics.checkNotNullExpressionValue(attemptsValue, "computeIfAbsent(...)");
+        List attempts = (List) attemptsValue;
         // Locking the per-address list serializes concurrent requests from one address across the
         // prune, the check and the add.
-        synchronized (list) {
-            CollectionsKt.removeAll(list, new RecentAttemptFilter(jCurrentTimeMillis));
-            if (list.size() >= 8) {
-                JSONObject jSONObjectPut = new JSONObject().put("ok", false).put("error", "Too many pairing attempts");
-                Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
-                writeJsonResponse(socket, 429, jSONObjectPut);
+        synchronized (attempts) {
+            CollectionsKt.removeAll(attempts, new RecentAttemptFilter(now));
+            if (attempts.size() >= 8) {
+                JSONObject tooManyBody = new JSONObject().put("ok", false).put("error", "Too many pairing attempts");
+                Intrinsics.checkNotNullExpressionValue(tooManyBody, "put(...)");
+                writeJsonResponse(socket, 429, tooManyBody);
                 return;
             }
-            list.add(Long.valueOf(jCurrentTimeMillis));
+            attempts.add(Long.valueOf(now));
         }
-        String strOptString = jSONObject.optString("pin");
-        Intrinsics.checkNotNull(strOptString);
-        byte[] bytes = strOptString.getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        String string = getPrefs().getString("pair_pin", null);
+        String pin = request.optString("pin");
+        Intrinsics.checkNotNull(pin);
+        byte[] pinBytes = pin.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(pinBytes, "getBytes(...)");
+        String storedPin = getPrefs().getString("pair_pin", null);
         // With no stored PIN, one is created first, so there is always a PIN to compare against; a
         // stored PIN that fails the six-digit check is still compared as stored.
-        byte[] bytes2 = (string == null ? getOrCreatePin() : string).getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
+        byte[] storedPinBytes = (storedPin == null ? getOrCreatePin() : storedPin).getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(storedPinBytes, "getBytes(...)");
         // MessageDigest.isEqual returns false when the lengths differ, so a PIN of any other
         // length never matches.
-        if (!MessageDigest.isEqual(bytes, bytes2)) {
-            JSONObject jSONObjectPut2 = new JSONObject().put("ok", false).put("error", "Incorrect PIN");
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut2, "put(...)");
-            writeJsonResponse(socket, 401, jSONObjectPut2);
+        if (!MessageDigest.isEqual(pinBytes, storedPinBytes)) {
+            JSONObject wrongPinBody = new JSONObject().put("ok", false).put("error", "Incorrect PIN");
+            Intrinsics.checkNotNullExpressionValue(wrongPinBody, "put(...)");
+            writeJsonResponse(socket, 401, wrongPinBody);
             return;
         }
-        String strOptString2 = jSONObject.optString("name", "Phone");
-        Intrinsics.checkNotNullExpressionValue(strOptString2, "optString(...)");
-        String string2 = StringsKt.trim((CharSequence) strOptString2).toString();
+        String rawName = request.optString("name", "Phone");
+        Intrinsics.checkNotNullExpressionValue(rawName, "optString(...)");
+        String trimmedName = StringsKt.trim((CharSequence) rawName).toString();
         // Carriage returns, line feeds and tabs become spaces. take(28) then shortens the
         // name, and a name failing the isBlank check falls back to "Phone".
-        Pattern patternCompile = Pattern.compile("[\\r\\n\\t]");
-        Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
-        Intrinsics.checkNotNullParameter(string2, "input");
-        String strReplaceAll = patternCompile.matcher(string2).replaceAll(" ");
-        Intrinsics.checkNotNullExpressionValue(strReplaceAll, "replaceAll(...)");
-        String strZ = StringsKt.take(strReplaceAll, 28);
-        if (StringsKt.isBlank(strZ)) {
-            strZ = "Phone";
+        Pattern controlChars = Pattern.compile("[\\r\\n\\t]");
+        Intrinsics.checkNotNullExpressionValue(controlChars, "compile(...)");
+        Intrinsics.checkNotNullParameter(trimmedName, "input");
+        String cleanedName = controlChars.matcher(trimmedName).replaceAll(" ");
+        Intrinsics.checkNotNullExpressionValue(cleanedName, "replaceAll(...)");
+        String name = StringsKt.take(cleanedName, 28);
+        if (StringsKt.isBlank(name)) {
+            name = "Phone";
         }
         // The token comes from 32 SecureRandom bytes; its Base64 text is longer than the
         // 32-character minimum in findDeviceByToken.
-        byte[] bArr = new byte[32];
-        random.nextBytes(bArr);
-        String strEncodeToString = Base64.encodeToString(bArr, 11);
-        String string3 = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(string3, "toString(...)");
+        byte[] tokenBytes = new byte[32];
+        random.nextBytes(tokenBytes);
+        String token = Base64.encodeToString(tokenBytes, 11);
+        String id = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(id, "toString(...)");
         synchronized (lock) {
-            JSONArray jSONArrayLoadPairedArray = loadPairedArray();
+            JSONArray stored = loadPairedArray();
             // The limit counts every stored entry, revoked ones included, so ten entries block
             // pairing until one is deleted.
-            if (jSONArrayLoadPairedArray.length() >= 10) {
-                JSONObject jSONObjectPut3 = new JSONObject().put("ok", false).put("error", "TV remote limit reached. Remove an old remote first.");
-                Intrinsics.checkNotNullExpressionValue(jSONObjectPut3, "put(...)");
-                writeJsonResponse(socket, 409, jSONObjectPut3);
+            if (stored.length() >= 10) {
+                JSONObject limitBody = new JSONObject().put("ok", false).put("error", "TV remote limit reached. Remove an old remote first.");
+                Intrinsics.checkNotNullExpressionValue(limitBody, "put(...)");
+                writeJsonResponse(socket, 409, limitBody);
                 return;
             }
-            jSONArrayLoadPairedArray.put(new JSONObject().put("id", string3).put("name", strZ).put("token", strEncodeToString).put("lastSeen", jCurrentTimeMillis).put("revoked", false));
-            getPrefs().edit().putString("paired_remotes", jSONArrayLoadPairedArray.toString()).apply();
+            stored.put(new JSONObject().put("id", id).put("name", name).put("token", token).put("lastSeen", now).put("revoked", false));
+            getPrefs().edit().putString("paired_remotes", stored.toString()).apply();
         }
-        JSONObject jSONObjectPut4 = new JSONObject().put("ok", true).put("token", strEncodeToString).put("remoteId", string3);
-        String str = Build.MODEL;
-        if (str == null) {
-            str = "";
+        JSONObject okBody = new JSONObject().put("ok", true).put("token", token).put("remoteId", id);
+        String model = Build.MODEL;
+        if (model == null) {
+            model = "";
         }
         // A model that fails the isBlank check is reported as "Android TV", and the port is always
         // the constant 8765.
-        JSONObject jSONObjectPut5 = jSONObjectPut4.put("tvName", StringsKt.isBlank(str) ? "Android TV" : str).put("port", 8765);
-        Intrinsics.checkNotNullExpressionValue(jSONObjectPut5, "put(...)");
-        writeJsonResponse(socket, 200, jSONObjectPut5);
+        JSONObject response = okBody.put("tvName", StringsKt.isBlank(model) ? "Android TV" : model).put("port", 8765);
+        Intrinsics.checkNotNullExpressionValue(response, "put(...)");
+        writeJsonResponse(socket, 200, response);
     }
 
     /**
@@ -466,45 +466,45 @@ public final class RemoteServer {
      * throws. Callers that modify and save it must hold lock.
      */
     public static JSONArray loadPairedArray() {
-        Object objG;
+        Object parsed;
         try {
-            String string = getPrefs().getString("paired_remotes", "[]");
-            objG = new JSONArray(string == null ? "" : string);
-        } catch (Throwable th) {
-            objG = ResultKt.createFailure(th);
+            String stored = getPrefs().getString("paired_remotes", "[]");
+            parsed = new JSONArray(stored == null ? "" : stored);
+        } catch (Throwable error) {
+            parsed = ResultKt.createFailure(error);
         }
-        if (objG instanceof Result.Failure) {
-            objG = new JSONArray();
+        if (parsed instanceof Result.Failure) {
+            parsed = new JSONArray();
         }
-        return (JSONArray) objG;
+        return (JSONArray) parsed;
     }
 
     /**
      * Writes a complete HTTP/1.1 response with a JSON body and Connection: close. Any exception
      * while writing is caught here and not rethrown.
      */
-    public static void writeJsonResponse(Socket socket, int i, JSONObject jSONObject) {
+    public static void writeJsonResponse(Socket socket, int status, JSONObject body) {
         try {
-            String string = jSONObject.toString();
-            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-            byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            String json = body.toString();
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+            byte[] bodyBytes = json.getBytes(StandardCharsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bodyBytes, "getBytes(...)");
             StringBuilder sb = new StringBuilder("HTTP/1.1 ");
-            sb.append(i);
+            sb.append(status);
             sb.append(" ");
             // Known codes map to reason phrases, so 429 gives "Too Many Requests"; any other code,
             // such as 500, gets "Error".
-            sb.append(i != 200 ? i != 404 ? i != 409 ? i != 413 ? i != 429 ? i != 503 ? i != 400 ? i != 401 ? "Error" : "Unauthorized" : "Bad Request" : "Service Unavailable" : "Too Many Requests" : "Payload Too Large" : "Conflict" : "Not Found" : "OK");
+            sb.append(status != 200 ? status != 404 ? status != 409 ? status != 413 ? status != 429 ? status != 503 ? status != 400 ? status != 401 ? "Error" : "Unauthorized" : "Bad Request" : "Service Unavailable" : "Too Many Requests" : "Payload Too Large" : "Conflict" : "Not Found" : "OK");
             sb.append("\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: ");
             // Content-Length is the UTF-8 byte count, which exceeds the character count whenever
             // the body holds non-ASCII text.
-            sb.append(bytes.length);
+            sb.append(bodyBytes.length);
             sb.append("\r\nConnection: close\r\nCache-Control: no-store\r\n\r\n");
             socket.getOutputStream().write(sb.toString().getBytes(StandardCharsets.US_ASCII));
-            socket.getOutputStream().write(bytes, 0, bytes.length);
+            socket.getOutputStream().write(bodyBytes, 0, bodyBytes.length);
             socket.getOutputStream().flush();
-        } catch (Throwable th) {
-            ResultKt.createFailure(th);
+        } catch (Throwable error) {
+            ResultKt.createFailure(error);
         }
     }
 
@@ -512,27 +512,27 @@ public final class RemoteServer {
      * Authenticates with the token string and updates the device entry with StringHelper(2), then
      * reports the TV name and the playback fields set by setPlaybackState.
      */
-    public static void handleStatus(Socket socket, String str) throws JSONException {
-        PairedDevice pairedDeviceFindDeviceByToken = findDeviceByToken(str);
-        if (pairedDeviceFindDeviceByToken == null) {
-            JSONObject jSONObjectPut = new JSONObject().put("ok", false).put("error", "Remote is not paired or was disconnected");
-            Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
-            writeJsonResponse(socket, 401, jSONObjectPut);
+    public static void handleStatus(Socket socket, String token) throws JSONException {
+        PairedDevice device = findDeviceByToken(token);
+        if (device == null) {
+            JSONObject notPairedBody = new JSONObject().put("ok", false).put("error", "Remote is not paired or was disconnected");
+            Intrinsics.checkNotNullExpressionValue(notPairedBody, "put(...)");
+            writeJsonResponse(socket, 401, notPairedBody);
         } else {
-            updateDevice(pairedDeviceFindDeviceByToken.id, new StringHelper(2));
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("ok", true);
-            String str2 = Build.MODEL;
-            if (str2 == null) {
-                str2 = "";
+            updateDevice(device.id, new StringHelper(2));
+            JSONObject status = new JSONObject();
+            status.put("ok", true);
+            String model = Build.MODEL;
+            if (model == null) {
+                model = "";
             }
-            jSONObject.put("tvName", StringsKt.isBlank(str2) ? "Android TV" : str2);
-            jSONObject.put("screen", screen);
-            jSONObject.put("title", title);
-            jSONObject.put("playing", playing);
-            jSONObject.put("position", position);
-            jSONObject.put("duration", duration);
-            writeJsonResponse(socket, 200, jSONObject);
+            status.put("tvName", StringsKt.isBlank(model) ? "Android TV" : model);
+            status.put("screen", screen);
+            status.put("title", title);
+            status.put("playing", playing);
+            status.put("position", position);
+            status.put("duration", duration);
+            writeJsonResponse(socket, 200, status);
         }
     }
 
@@ -540,27 +540,27 @@ public final class RemoteServer {
      * Rewrites the stored array under lock, replacing each entry whose id matches with the
      * transform's result; every matching entry is transformed, not only the first.
      */
-    public static void updateDevice(String str, Function1 playerEventListener) {
+    public static void updateDevice(String id, Function1 transform) {
         synchronized (lock) {
-            JSONArray jSONArrayLoadPairedArray = loadPairedArray();
-            JSONArray jSONArray = new JSONArray();
-            int length = jSONArrayLoadPairedArray.length();
+            JSONArray stored = loadPairedArray();
+            JSONArray rewritten = new JSONArray();
+            int length = stored.length();
             int i = 0;
             while (i < length) {
-                JSONObject jSONObjectOptJSONObject = jSONArrayLoadPairedArray.optJSONObject(i);
+                JSONObject entry = stored.optJSONObject(i);
                 // Non-object entries are dropped on rewrite, and the transform must return a
                 // JSONObject or the cast throws.
-                if (jSONObjectOptJSONObject != null) {
-                    if (Intrinsics.areEqual(jSONObjectOptJSONObject.optString("id"), str)) {
-                        jSONObjectOptJSONObject = (JSONObject) playerEventListener.invoke(jSONObjectOptJSONObject);
+                if (entry != null) {
+                    if (Intrinsics.areEqual(entry.optString("id"), id)) {
+                        entry = (JSONObject) transform.invoke(entry);
                     }
-                    jSONArray.put(jSONObjectOptJSONObject);
+                    rewritten.put(entry);
                 }
                 i++;
             }
             // apply() saves asynchronously, but the in-memory preferences already hold the new
             // value for the next loadPairedArray.
-            getPrefs().edit().putString("paired_remotes", jSONArray.toString()).apply();
+            getPrefs().edit().putString("paired_remotes", rewritten.toString()).apply();
         }
     }
 
@@ -568,15 +568,15 @@ public final class RemoteServer {
      * Stores the values handleStatus reports. Negative times are clamped to zero, so a position of
      * -1.5 becomes 0.0, while screen is stored as given.
      */
-    public static void setPlaybackState(String str, String str2, boolean z, double d, double d2) {
-        Intrinsics.checkNotNullParameter(str2, "title");
-        screen = str;
-        title = StringsKt.take(str2, 180);
-        playing = z;
-        if (d < 0.0d) {
-            d = 0.0d;
+    public static void setPlaybackState(String newScreen, String newTitle, boolean isPlaying, double newPosition, double d2) {
+        Intrinsics.checkNotNullParameter(newTitle, "title");
+        screen = newScreen;
+        title = StringsKt.take(newTitle, 180);
+        playing = isPlaying;
+        if (newPosition < 0.0d) {
+            newPosition = 0.0d;
         }
-        position = d;
+        position = newPosition;
         if (d2 < 0.0d) {
             d2 = 0.0d;
         }
@@ -595,8 +595,8 @@ public final class RemoteServer {
                 Socket socket = serverSocket.accept();
                 ThreadsKt.thread(true, true, null, "YTL-Remote-Client", -1, new ComputationTask(5, socket));
             }
-        } catch (Throwable th) {
-            Log.w("YTV-Remote", "Remote HTTP server stopped", th);
+        } catch (Throwable error) {
+            Log.w("YTV-Remote", "Remote HTTP server stopped", error);
         }
     }
 
@@ -615,8 +615,8 @@ public final class RemoteServer {
                 byte[] reply = new JSONObject().put("tvName", StringsKt.isBlank(model) ? "Android TV" : model).put("port", 8765).toString().getBytes(StandardCharsets.UTF_8);
                 datagramSocket.send(new DatagramPacket(reply, reply.length, probe.getSocketAddress()));
             }
-        } catch (Throwable th) {
-            Log.w("YTV-Discovery", "LAN discovery stopped", th);
+        } catch (Throwable error) {
+            Log.w("YTV-Discovery", "LAN discovery stopped", error);
         }
     }
 }

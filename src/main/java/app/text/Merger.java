@@ -15,22 +15,22 @@ public final class Merger
   public final Object apply(Object value1, Object value2) {
     switch (kind) {
       case 0: {
-        var a = (Joiner)value1;
-        var b = (Joiner)value2;
+        var left = (Joiner)value1;
+        var right = (Joiner)value2;
         // The second builder is released and its field set to null, so the second Joiner no longer
         // holds it after the merge.
-        var bContent = StringUtil.releaseBuilder(b.builder);
-        b.builder = null;
-        Validate.notNull(a.builder);
+        var rightText = StringUtil.releaseBuilder(right.builder);
+        right.builder = null;
+        Validate.notNull(left.builder);
         // The second part's text is added as one element, after the delimiter when both parts hold
         // elements.
-        if (!b.first) new Appender().accept(a, bContent);
-        return a;
+        if (!right.first) new Appender().accept(left, rightText);
+        return left;
       } default: {
-        var val1 = (String)value1;
-        var val2 = (String)value2;
+        var leftValue = (String)value1;
+        var rightValue = (String)value2;
         // Keeps the second value
-        return val2;
+        return rightValue;
       }
     }
   }

@@ -58,14 +58,14 @@ public final class TextAppender {
 
   /** True if the trimmed text ends in 'i' or 's' preceded by whitespace or a quote. */
   public static boolean endsWithSuffixIs(String candidate) {
-    var str = candidate.trim();
+    var trimmed = candidate.trim();
     // At least two characters must remain after trimming, so "s" gives 0 < 1 and returns false.
-    if (str.length() - 1 < 1) return false;
-    var prevChar = str.charAt(str.length() - 1 - 1);
+    if (trimmed.length() - 1 < 1) return false;
+    var prevChar = trimmed.charAt(trimmed.length() - 1 - 1);
     if (!StringUtil.isWhitespace(prevChar) && prevChar != '\'' && prevChar != '"') return false;
     // For "it's" the previous char is a quote and the last is 's', giving true; for "a is" the
     // previous char is 'i', giving false.
-    var lastChar = toLowerAsciiChar(str.charAt(str.length() - 1));
+    var lastChar = toLowerAsciiChar(trimmed.charAt(trimmed.length() - 1));
     return lastChar == 'i' || lastChar == 's';
   }
 

@@ -23,37 +23,37 @@ public abstract class TemporalNames {
     variant1, variant2, variant3, variant4, variant5, variant6, variant7;
 
   public TemporalNames(String name,
-      String[] n1, String[] n2, String[] n3, String[] n4,
-      String[] n5, String[] n6, String[] n7) {
+      String[] secondWords, String[] minuteWords, String[] hourWords, String[] dayWords,
+      String[] weekWords, String[] monthWords, String[] yearWords) {
     // Arrays.asList wraps each array without copying, so later writes to an array show in its
     // list, and the lists cannot grow or shrink.
-    List<String> d1 = Arrays.asList(n1);
-    List<String> d2 = Arrays.asList(n2);
-    List<String> d3 = Arrays.asList(n3);
-    List<String> d4 = Arrays.asList(n4);
-    List<String> d5 = Arrays.asList(n5);
-    List<String> d6 = Arrays.asList(n6);
-    List<String> d7 = Arrays.asList(n7);
+    List<String> seconds = Arrays.asList(secondWords);
+    List<String> minutes = Arrays.asList(minuteWords);
+    List<String> hours = Arrays.asList(hourWords);
+    List<String> days = Arrays.asList(dayWords);
+    List<String> weeks = Arrays.asList(weekWords);
+    List<String> months = Arrays.asList(monthWords);
+    List<String> years = Arrays.asList(yearWords);
 
     this.unitNames = new EnumMap(ChronoUnit.class);
     this.name = name;
-    this.variant1 = d1;
-    this.variant2 = d2;
-    this.variant3 = d3;
-    this.variant4 = d4;
-    this.variant5 = d5;
-    this.variant6 = d6;
-    this.variant7 = d7;
+    this.variant1 = seconds;
+    this.variant2 = minutes;
+    this.variant3 = hours;
+    this.variant4 = days;
+    this.variant5 = weeks;
+    this.variant6 = months;
+    this.variant7 = years;
   }
 
   public final void addUnitEntry(ChronoUnit unit, String variant) {
-    EnumMap m = this.unitNames;
-    IndexedFunction fn;
-    fn = new IndexedFunction(25);
-    // computeIfAbsent runs fn only when unit has no entry yet and stores what it returns; later
+    EnumMap unitMaps = this.unitNames;
+    IndexedFunction mapFactory;
+    mapFactory = new IndexedFunction(25);
+    // computeIfAbsent runs mapFactory only when unit has no entry yet and stores what it returns; later
     // calls for the same unit reuse that map.
-    Map map = ((Map) m.computeIfAbsent(unit, fn));
+    Map weights = ((Map) unitMaps.computeIfAbsent(unit, mapFactory));
     // Every variant gets weight 2; adding the same variant again just writes 2 over it.
-    map.put(variant, 2);
+    weights.put(variant, 2);
   }
 }

@@ -70,8 +70,8 @@ public final class RemoteManagementActivity extends AppCompatActivity {
     public final TaskRunnable refreshTask = new TaskRunnable(7, this);
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remote_management);
         this.qrView = (ImageView) findViewById(R.id.pairQr);
         this.pinView = (TextView) findViewById(R.id.pairPin);
@@ -79,7 +79,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
         this.remoteList = (LinearLayout) findViewById(R.id.remoteList);
         this.hintView = (TextView) findViewById(R.id.remoteHint);
         ((Button) findViewById(R.id.closeRemote)).setOnClickListener(new PinRefreshListener(this, 0));
-        ImageView imageView = (ImageView) findViewById(R.id.downloadQr);
+        ImageView downloadQrView = (ImageView) findViewById(R.id.downloadQr);
         int size = 240;
         // The QR matrix is drawn pixel by pixel into a 240×240 bitmap, with one color for set
         // modules and -1 for the rest.
@@ -90,7 +90,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? -15724528 : -1);
             }
         }
-        imageView.setImageBitmap(bitmap);
+        downloadQrView.setImageBitmap(bitmap);
         ((Button) findViewById(R.id.regeneratePin)).setOnClickListener(new PinRefreshListener(this, 1));
         // updatePairing runs first; refreshList then writes hintView too, so its hint is what
         // shows when both set it.
@@ -108,12 +108,12 @@ public final class RemoteManagementActivity extends AppCompatActivity {
 
     public final void refreshList() {
         List<PairedDevice> devices = RemoteServer.listPairedDevices();
-        String joinToString = CollectionsKt.joinToString(devices, "|", "", "", -1, "...", new StringHelper(1));
+        String listState = CollectionsKt.joinToString(devices, "|", "", "", -1, "...", new StringHelper(1));
         // Rebuild the rows only when the paired-device list has changed.
-        if (Objects.equals(joinToString, this.lastListState)) {
+        if (Objects.equals(listState, this.lastListState)) {
             return;
         }
-        this.lastListState = joinToString;
+        this.lastListState = listState;
         LinearLayout listLayout = this.remoteList;
         listLayout.removeAllViews();
         TextView hintText = this.hintView;
@@ -172,11 +172,11 @@ public final class RemoteManagementActivity extends AppCompatActivity {
             rowLayout.addView(textLayout, new LinearLayout.LayoutParams(0, -2, 1.0f));
             // Revoked devices get no Disconnect button; every device gets Remove.
             if (!revoked) {
-                Button button = new Button(this);
-                button.setText("Disconnect");
-                button.setAllCaps(false);
-                button.setOnClickListener(new RemoteActionListener(pairedDevice, this, 0));
-                rowLayout.addView(button);
+                Button disconnectButton = new Button(this);
+                disconnectButton.setText("Disconnect");
+                disconnectButton.setAllCaps(false);
+                disconnectButton.setOnClickListener(new RemoteActionListener(pairedDevice, this, 0));
+                rowLayout.addView(disconnectButton);
             }
             Button removeButton = new Button(this);
             removeButton.setText("Remove");
