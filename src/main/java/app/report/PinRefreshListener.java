@@ -22,13 +22,10 @@ public final class PinRefreshListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int NO_FLAG = RemoteManagementActivity.NO_FLAG;
                 this.activity.finish();
                 break;
             default:
                 RemoteManagementActivity activity = this.activity;
-                int NO_FLAG2 = RemoteManagementActivity.NO_FLAG;
-                RemoteServer remoteServer = RemoteServer.INSTANCE;
                 // nextInt(900000) gives 0..899999, so adding 100000 yields 100000..999999: always
                 // six digits and therefore accepted by getOrCreatePin's \d{6} check.
                 String newPin = String.valueOf(RemoteServer.random.nextInt(900000) + 100000);

@@ -35,8 +35,6 @@ public final class RemoteActionListener implements android.view.View.OnClickList
             case 0:
                 PairedDevice remote = this.remote;
                 RemoteManagementActivity activity = this.activity;
-                int NO_FLAG = RemoteManagementActivity.NO_FLAG;
-                RemoteServer remoteServer = RemoteServer.INSTANCE;
                 // Uses the same StringHelper(7) transform as handleDisconnect, so disconnecting
                 // here and disconnecting from the phone store the same result.
                 RemoteServer.updateDevice(remote.id, new StringHelper(7));
@@ -46,8 +44,6 @@ public final class RemoteActionListener implements android.view.View.OnClickList
             default:
                 PairedDevice removedRemote = this.remote;
                 RemoteManagementActivity ownerActivity = this.activity;
-                int NO_FLAG2 = RemoteManagementActivity.NO_FLAG;
-                RemoteServer remoteServer2 = RemoteServer.INSTANCE;
                 String id = removedRemote.id;
                 // Drop the remote from the stored list entirely.
                 synchronized (RemoteServer.lock) {
@@ -62,7 +58,6 @@ public final class RemoteActionListener implements android.view.View.OnClickList
                             kept.put(device);
                         }
                     }
-                    RemoteServer remoteServer3 = RemoteServer.INSTANCE;
                     RemoteServer.getPrefs().edit().putString("paired_remotes", kept.toString()).apply();
                 }
                 // The refresh runs only after the filtered array has been saved.

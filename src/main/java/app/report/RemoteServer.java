@@ -130,7 +130,6 @@ public final class RemoteServer {
             writeJsonResponse(socket, 400, unsupportedBody);
             return;
         }
-        ActiveScreen activeScreen = ActiveScreen.INSTANCE;
         String rawQuery = request.optString("query");
         Intrinsics.checkNotNullExpressionValue(rawQuery, "optString(...)");
         String query = StringsKt.take(StringsKt.trim((CharSequence) rawQuery).toString(), 180);

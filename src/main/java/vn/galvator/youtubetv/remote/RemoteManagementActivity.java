@@ -51,7 +51,7 @@ import kotlin.text.StringsKt;
 
 public final class RemoteManagementActivity extends AppCompatActivity {
     /**
-     * Read by the button listeners of this screen; it carries no state.
+     * Not used by the code of this screen; it carries no state.
      */
     public static final int NO_FLAG = 0;
     public TextView addressView;
