@@ -5,6 +5,7 @@
  */
 package helpers;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
@@ -32,7 +33,7 @@ public final class ActionCallback implements Function1 {
                 return Unit.INSTANCE;
             case "VOLUME_UP":
             case "VOLUME_DOWN": {
-                Object systemService = activity.getSystemService("audio");
+                Object systemService = activity.getSystemService(Context.AUDIO_SERVICE);
                 if (systemService instanceof AudioManager) {
                     ((AudioManager) systemService).adjustStreamVolume(AudioManager.STREAM_MUSIC, command.equals("VOLUME_UP") ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 }

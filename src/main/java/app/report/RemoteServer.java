@@ -420,7 +420,7 @@ public final class RemoteServer {
         // 32-character minimum in findDeviceByToken.
         byte[] tokenBytes = new byte[32];
         random.nextBytes(tokenBytes);
-        String token = Base64.encodeToString(tokenBytes, 11);
+        String token = Base64.encodeToString(tokenBytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         String id = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(id, "toString(...)");
         synchronized (lock) {
@@ -455,7 +455,7 @@ public final class RemoteServer {
     public static SharedPreferences getPrefs() {
         Context context = appContext;
         if (context != null) {
-            return context.getSharedPreferences("tv_remote_server", 0);
+            return context.getSharedPreferences("tv_remote_server", Context.MODE_PRIVATE);
         }
         throw new IllegalStateException("Remote server not started");
     }

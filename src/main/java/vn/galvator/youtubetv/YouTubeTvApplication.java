@@ -74,7 +74,7 @@ public final class YouTubeTvApplication extends Application implements ImageConf
                         // A missing context at either level leaves systemService null, so no lock
                         // is taken and result stays null.
                         if (appContext != null && (applicationContext = appContext.getApplicationContext()) != null) {
-                            systemService = applicationContext.getSystemService("wifi");
+                            systemService = applicationContext.getSystemService(Context.WIFI_SERVICE);
                         } else {
                             systemService = null;
                         }

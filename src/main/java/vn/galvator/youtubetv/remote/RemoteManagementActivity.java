@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -148,12 +149,12 @@ public final class RemoteManagementActivity extends AppCompatActivity {
         for (final PairedDevice pairedDevice : devices) {
             LinearLayout rowLayout = new LinearLayout(this);
             // Orientation 0 is horizontal and gravity 16 centers children vertically.
-            rowLayout.setOrientation(0);
-            rowLayout.setGravity(16);
+            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+            rowLayout.setGravity(Gravity.CENTER_VERTICAL);
             rowLayout.setPadding(14, 10, 8, 10);
             rowLayout.setBackgroundColor(-15394011);
             LinearLayout textLayout = new LinearLayout(this);
-            textLayout.setOrientation(1);
+            textLayout.setOrientation(LinearLayout.VERTICAL);
             TextView nameText = new TextView(this);
             String name = pairedDevice.name;
             boolean revoked = pairedDevice.revoked;
@@ -169,7 +170,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
             textLayout.addView(nameText);
             textLayout.addView(statusText);
             // Zero width with weight 1 lets the text column take the space the buttons leave.
-            rowLayout.addView(textLayout, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            rowLayout.addView(textLayout, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             // Revoked devices get no Disconnect button; every device gets Remove.
             if (!revoked) {
                 Button disconnectButton = new Button(this);
@@ -189,7 +190,7 @@ public final class RemoteManagementActivity extends AppCompatActivity {
             divider.setBackgroundColor(-14142910);
             LinearLayout dividerParent = this.remoteList;
             // A divider one pixel high and as wide as the parent follows each row.
-            dividerParent.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+            dividerParent.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
     }
 
