@@ -567,7 +567,7 @@ public final class RemoteServer {
      * Stores the values handleStatus reports. Negative times are clamped to zero, so a position of
      * -1.5 becomes 0.0, while screen is stored as given.
      */
-    public static void setPlaybackState(String newScreen, String newTitle, boolean isPlaying, double newPosition, double d2) {
+    public static void setPlaybackState(String newScreen, String newTitle, boolean isPlaying, double newPosition, double newDuration) {
         Intrinsics.checkNotNullParameter(newTitle, "title");
         screen = newScreen;
         title = StringsKt.take(newTitle, 180);
@@ -576,10 +576,10 @@ public final class RemoteServer {
             newPosition = 0.0d;
         }
         position = newPosition;
-        if (d2 < 0.0d) {
-            d2 = 0.0d;
+        if (newDuration < 0.0d) {
+            newDuration = 0.0d;
         }
-        duration = d2;
+        duration = newDuration;
     }
 
     /**
