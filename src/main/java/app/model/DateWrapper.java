@@ -37,12 +37,12 @@ public final class DateWrapper implements Serializable {
      * Returns null for null text instead of throwing; text that Instant.parse rejects becomes an
      * ExceptionWithMessage that quotes the text and keeps the parse error as its cause.
      */
-    public static DateWrapper parse(String instant) throws ExceptionWithMessage {
-        if (instant != null) {
+    public static DateWrapper parse(String text) throws ExceptionWithMessage {
+        if (text != null) {
             try {
-                return new DateWrapper(Instant.parse(instant), false);
+                return new DateWrapper(Instant.parse(text), false);
             } catch (DateTimeParseException e) {
-                throw new ExceptionWithMessage(MessageFormatter.concat("Could not parse date: \"", instant, "\""), e);
+                throw new ExceptionWithMessage(MessageFormatter.concat("Could not parse date: \"", text, "\""), e);
             }
         }
 

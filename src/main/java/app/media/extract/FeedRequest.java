@@ -16,7 +16,7 @@ import app.session.AbstractSessionTask;
 public abstract class FeedRequest {
 
   public abstract RequestSpec getRequestSpec();
-  public abstract AbstractSessionTask createResponse(RequestInput reason);
+  public abstract AbstractSessionTask createResponse(RequestInput input);
 
   public final int sortOrder;
   public final HtmlTagSpan source;
