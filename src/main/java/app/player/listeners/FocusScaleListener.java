@@ -7,9 +7,6 @@ package app.player.listeners;
 
 import android.view.View;
 
-import vn.galvator.youtubetv.player.BrowserPlaybackActivity;
-import vn.galvator.youtubetv.ui.MainActivity;
-
 public final class FocusScaleListener implements View.OnFocusChangeListener {
 
     public final int variant;
@@ -22,7 +19,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (variant) {
             case 0:
-                int i = BrowserPlaybackActivity.DEFAULT_STATE;
                 // Cancelling first stops any animation still running from the previous focus
                 // change before the new target is set.
                 view.animate().cancel();
@@ -30,7 +26,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                 view.setElevation(hasFocus ? 12.0f : 0.0f);
                 return;
             default:
-                int i2 = MainActivity.DEFAULT_INDEX;
                 view.animate().cancel();
                 view.animate().scaleX(hasFocus ? 1.035f : 1.0f).scaleY(hasFocus ? 1.035f : 1.0f).setDuration(100L).start();
                 view.setElevation(hasFocus ? 10.0f : 0.0f);

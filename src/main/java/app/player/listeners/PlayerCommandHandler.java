@@ -49,7 +49,6 @@ public final class PlayerCommandHandler implements Function1 {
         switch (kind) {
             case 0:
                 JSONObject levelsReply = (JSONObject) argument;
-                int i2 = BrowserPlaybackActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(levelsReply, "data");
                 JSONArray levelsArray = levelsReply.optJSONArray("levels");
                 ArrayList<String> levels = new ArrayList<>();
@@ -85,7 +84,6 @@ public final class PlayerCommandHandler implements Function1 {
                 return result;
             case 1:
                 JSONObject tracksReply = (JSONObject) argument;
-                int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(tracksReply, "data");
                 JSONArray tracksArray = tracksReply.optJSONArray("tracks");
                 // entries (codes) and names (labels) grow in step, so dialog row n shows names[n]
@@ -132,7 +130,6 @@ public final class PlayerCommandHandler implements Function1 {
                 return result;
             default:
                 String action = (String) argument;
-                int i6 = BrowserPlaybackActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(action, "action");
                 AudioManager audioManager = null;
                 // Remote action names map to activity calls; unknown names reach default and do

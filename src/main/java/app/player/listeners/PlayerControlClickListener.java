@@ -48,10 +48,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         // play/pause toggle.
         switch (action) {
             case 0:
-                int i2 = BrowserPlaybackActivity.DEFAULT_STATE;
-                BrowserPlaybackActivity browserPlaybackActivity = activity;
-                browserPlaybackActivity.playNext();
-                browserPlaybackActivity.showControls(false);
+                activity.playNext();
+                activity.showControls(false);
                 return;
             case 1:
                 // Reloads the URL the activity currently holds in videoUrl, unlike action 8, which
@@ -59,27 +57,26 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 activity.loadVideo(activity.videoUrl);
                 return;
             case 2:
-                BrowserPlaybackActivity browserPlaybackActivity2 = activity;
-                PlaybackWatchdog watchdog = browserPlaybackActivity2.loadTimeout;
-                Handler handler = browserPlaybackActivity2.handler;
+                PlaybackWatchdog watchdog = activity.loadTimeout;
+                Handler handler = activity.handler;
                 // A closing activity ignores the retry, so no watchdog is posted once closing is
                 // set.
-                if (!browserPlaybackActivity2.closing) {
+                if (!activity.closing) {
                     // The reset starts playback tracking afresh: playerState goes to
                     // Integer.MIN_VALUE, and playerReady false is what PlaybackWatchdog stage 1
                     // tests to report a stall if the page never signals ready.
-                    browserPlaybackActivity2.lastErrorCode = 0;
-                    browserPlaybackActivity2.lastPlayerState = Integer.MIN_VALUE;
-                    browserPlaybackActivity2.playerReady = false;
-                    browserPlaybackActivity2.errorShown = false;
-                    browserPlaybackActivity2.bufferingStartTime = 0L;
+                    activity.lastErrorCode = 0;
+                    activity.lastPlayerState = Integer.MIN_VALUE;
+                    activity.playerReady = false;
+                    activity.errorShown = false;
+                    activity.bufferingStartTime = 0L;
                     // Both watchdogs are removed before loadWatchdog is posted again, so exactly
                     // one 35000 ms (35 s) load countdown is pending for this retry and no earlier
                     // buffer check fires during it.
-                    handler.removeCallbacks(browserPlaybackActivity2.bufferingTimeout);
+                    handler.removeCallbacks(activity.bufferingTimeout);
                     handler.removeCallbacks(watchdog);
                     handler.postDelayed(watchdog, 35000L);
-                    BrowserPlayerBinding browserPlayerBinding = browserPlaybackActivity2.binding;
+                    BrowserPlayerBinding browserPlayerBinding = activity.binding;
                     // binding is required here; when it is null, Intrinsics.throwUninitializedPropertyAccessException is
                     // called with "b" before any view is touched.
                     if (browserPlayerBinding == null) {
@@ -89,69 +86,66 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // All three error views are set to GONE (8), so the previous error no longer
                     // shows while retrying.
                     browserPlayerBinding.retryPlaybackButton.setVisibility(View.GONE);
-                    BrowserPlayerBinding browserPlayerBinding2 = browserPlaybackActivity2.binding;
+                    BrowserPlayerBinding browserPlayerBinding2 = activity.binding;
                     if (browserPlayerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     browserPlayerBinding2.playerStatus.setVisibility(View.GONE);
-                    BrowserPlayerBinding browserPlayerBinding3 = browserPlaybackActivity2.binding;
+                    BrowserPlayerBinding browserPlayerBinding3 = activity.binding;
                     if (browserPlayerBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     browserPlayerBinding3.openYouTubeButton.setVisibility(View.GONE);
-                    browserPlaybackActivity2.setLoadingMessage("Retrying video…", true);
+                    activity.setLoadingMessage("Retrying video…", true);
                     // The && guard makes the call a no-op in the page when tvRetry is not defined,
                     // so no script error results.
-                    browserPlaybackActivity2.runScript("window.tvRetry && window.tvRetry()");
+                    activity.runScript("window.tvRetry && window.tvRetry()");
                     return;
                 }
                 return;
             case 3:
-                BrowserPlaybackActivity browserPlaybackActivity3 = activity;
                 // The caption and quality pickers need a ready player; before that, or while
                 // closing, the click does nothing.
-                if (browserPlaybackActivity3.playerReady && !browserPlaybackActivity3.closing) {
+                if (activity.playerReady && !activity.closing) {
                     // Kind 1 is the caption-track handler; the reply to tvGetCaptionTracks reaches
                     // it through PlayerMessageCallback, and the fallback literal gives an empty
                     // tracks list when the page lacks the function.
-                    PlayerCommandHandler playerCommandHandler = new PlayerCommandHandler(browserPlaybackActivity3, 1);
-                    WebView webView = browserPlaybackActivity3.webView;
+                    PlayerCommandHandler playerCommandHandler = new PlayerCommandHandler(activity, 1);
+                    WebView webView = activity.webView;
                     if (webView != null) {
-                        webView.evaluateJavascript("window.tvGetCaptionTracks ? window.tvGetCaptionTracks() : '{\"tracks\":[]} '", new PlayerMessageCallback(browserPlaybackActivity3, playerCommandHandler));
+                        webView.evaluateJavascript("window.tvGetCaptionTracks ? window.tvGetCaptionTracks() : '{\"tracks\":[]} '", new PlayerMessageCallback(activity, playerCommandHandler));
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                BrowserPlaybackActivity browserPlaybackActivity4 = activity;
-                if (browserPlaybackActivity4.playerReady && !browserPlaybackActivity4.closing) {
+                if (activity.playerReady && !activity.closing) {
                     // levelsKind is still 0 here, so this is the quality (levels) handler; the page's
                     // fallback is an empty levels list.
-                    PlayerCommandHandler playerCommandHandler2 = new PlayerCommandHandler(browserPlaybackActivity4, levelsKind);
-                    WebView webView2 = browserPlaybackActivity4.webView;
+                    PlayerCommandHandler playerCommandHandler2 = new PlayerCommandHandler(activity, levelsKind);
+                    WebView webView2 = activity.webView;
                     if (webView2 != null) {
-                        webView2.evaluateJavascript("window.tvGetQualityOptions ? window.tvGetQualityOptions() : '{\"levels\":[]} '", new PlayerMessageCallback(browserPlaybackActivity4, playerCommandHandler2));
+                        webView2.evaluateJavascript("window.tvGetQualityOptions ? window.tvGetQualityOptions() : '{\"levels\":[]} '", new PlayerMessageCallback(activity, playerCommandHandler2));
                         return;
                     }
                     return;
                 }
                 return;
             case 5:
-                BrowserPlaybackActivity browserPlaybackActivity5 = activity;
                 // hintDismissed is set before the panel is hidden, then focus moves to
                 // primaryControl after the controls are shown.
-                browserPlaybackActivity5.autoNextDisabled = true;
-                BrowserPlayerBinding browserPlayerBinding4 = browserPlaybackActivity5.binding;
+                activity.autoNextDisabled = true;
+                BrowserPlayerBinding browserPlayerBinding4 = activity.binding;
                 if (browserPlayerBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 browserPlayerBinding4.nextUpCard.setVisibility(View.GONE);
-                browserPlaybackActivity5.showControls(false);
-                BrowserPlayerBinding browserPlayerBinding5 = browserPlaybackActivity5.binding;
+                activity.showControls(false);
+                BrowserPlayerBinding browserPlayerBinding5 = activity.binding;
                 if (browserPlayerBinding5 != null) {
                     browserPlayerBinding5.playPauseButton.requestFocus();
                     return;
@@ -160,21 +154,18 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 6:
-                int i3 = BrowserPlaybackActivity.DEFAULT_STATE;
                 activity.showControls(true);
                 return;
             case 7:
-                int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
                 activity.goBack();
                 return;
             case 8:
-                BrowserPlaybackActivity browserPlaybackActivity6 = activity;
-                String url = browserPlaybackActivity6.videoUrl;
+                String url = activity.videoUrl;
                 // When videoUrl is blank, the URL comes from the normalized browser_video_url
                 // intent extra, and becomes an empty string when that extra is missing or
                 // normalizes to null.
                 if (StringsKt.isBlank(url)) {
-                    String stringExtra = browserPlaybackActivity6.getIntent().getStringExtra("browser_video_url");
+                    String stringExtra = activity.getIntent().getStringExtra("browser_video_url");
                     if (stringExtra != null) {
                         normalized = BrowserPlaybackActivity.normalizeUrl(stringExtra);
                     } else {
@@ -189,26 +180,22 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // Only a URL that passes isPlayableUrl is loaded; otherwise the activity finishes
                 // instead of staying on the player.
                 if (BrowserPlaybackActivity.isPlayableUrl(url)) {
-                    browserPlaybackActivity6.loadVideo(url);
+                    activity.loadVideo(url);
                     return;
                 } else {
-                    browserPlaybackActivity6.finish();
+                    activity.finish();
                     return;
                 }
             case 9:
-                int i5 = BrowserPlaybackActivity.DEFAULT_STATE;
                 activity.goBack();
                 return;
             case 10:
-                int i6 = BrowserPlaybackActivity.DEFAULT_STATE;
                 activity.goBack();
                 return;
             case 11:
-                int i7 = BrowserPlaybackActivity.DEFAULT_STATE;
-                BrowserPlaybackActivity browserPlaybackActivity7 = activity;
-                VideoItem video = browserPlaybackActivity7.currentVideo();
+                VideoItem video = activity.currentVideo();
                 // The whole likes list is read, changed and written back under the "likes" key.
-                ArrayList likes = SavedVideos.load(browserPlaybackActivity7, "likes");
+                ArrayList likes = SavedVideos.load(activity, "likes");
                 Iterator iterator = likes.iterator();
                 int likedIndex = 0;
                 // Linear search by video id: likedIndex ends as the matching index or -1. Example: with
@@ -235,22 +222,20 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // milliseconds.
                     likes.add(0, new SavedVideo(video, 0.0d, 0.0d, System.currentTimeMillis()));
                 }
-                SavedVideos.save(browserPlaybackActivity7, "likes", likes);
+                SavedVideos.save(activity, "likes", likes);
                 // liked now means liked after the click and drives both the button state and the toast
                 // text; 0 is Toast.LENGTH_SHORT.
-                browserPlaybackActivity7.updateLikeButton(liked);
-                Toast.makeText(browserPlaybackActivity7, liked ? "Added to Likes" : "Removed from Likes", 0).show();
-                browserPlaybackActivity7.showControls(false);
+                activity.updateLikeButton(liked);
+                Toast.makeText(activity, liked ? "Added to Likes" : "Removed from Likes", 0).show();
+                activity.showControls(false);
                 return;
             default:
-                int i9 = BrowserPlaybackActivity.DEFAULT_STATE;
-                BrowserPlaybackActivity browserPlaybackActivity8 = activity;
                 // Play/pause is sent only once the player is ready, but showControls(false) runs
                 // either way.
-                if (browserPlaybackActivity8.playerReady) {
-                    browserPlaybackActivity8.runScript("window.tvToggle && window.tvToggle()");
+                if (activity.playerReady) {
+                    activity.runScript("window.tvToggle && window.tvToggle()");
                 }
-                browserPlaybackActivity8.showControls(false);
+                activity.showControls(false);
                 return;
         }
     }

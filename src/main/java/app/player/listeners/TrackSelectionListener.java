@@ -37,7 +37,6 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
         ArrayList items = this.items;
         switch (kind) {
             case 0:
-                int i3 = BrowserPlaybackActivity.DEFAULT_STATE;
                 // An index outside the list falls back to "off", so an out-of-range click switches
                 // captions off rather than failing.
                 String caption = (which >= 0 && which < items.size()) ? (String) items.get(which) : "off";
@@ -55,7 +54,6 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                     throw null;
                 }
             default:
-                int i4 = BrowserPlaybackActivity.DEFAULT_STATE;
                 String quality = "auto";
                 // Row 0 sends auto, row i sends items[i-1], and a missing entry also gives auto.
                 // Example: items [hd720, hd1080] with row 2 sends hd1080.

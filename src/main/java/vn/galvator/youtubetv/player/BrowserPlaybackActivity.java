@@ -42,7 +42,6 @@ import app.ui.BrowserPlayerBinding;
 import vn.galvator.youtubetv.R;
 
 public final class BrowserPlaybackActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
     public static final String PLAYER_BASE_URL = "https://player.example/";
     private static final Pattern VIDEO_ID = Pattern.compile("(?:v=|youtu\\.be/|/embed/|/shorts/|^)([A-Za-z0-9_-]{11})(?:[&?#/].*)?$");
 

@@ -51,10 +51,6 @@ import vn.galvator.youtubetv.R;
 import kotlin.text.StringsKt;
 
 public final class RemoteManagementActivity extends AppCompatActivity {
-    /**
-     * Not used by the code of this screen; it carries no state.
-     */
-    public static final int NO_FLAG = 0;
     public TextView addressView;
     public TextView pinView;
     public LinearLayout remoteList;

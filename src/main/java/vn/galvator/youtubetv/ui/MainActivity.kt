@@ -67,10 +67,6 @@ import vn.galvator.youtubetv.player.BrowserPlaybackActivity
 
 class MainActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     /**
      * Built by hand in onCreate rather than inflated through a generated binding; onStop and
      * onNewIntent check isInitialized before touching it.
