@@ -11,6 +11,7 @@
 package app.tasks
 
 import android.app.DownloadManager
+import android.content.Context
 import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -166,7 +167,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                     // The keyboard is requested only when hasPendingShowSoftInputRequest is true, and the
                     // flag is then cleared, so each time it is set yields one showSoftInput call.
                     if (searchView.hasPendingShowSoftInputRequest) {
-                        (searchView.context.getSystemService("input_method") as InputMethodManager).showSoftInput(
+                        (searchView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
                             searchView,
                             0
                         )
@@ -259,7 +260,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                         // reschedule branch below.
                         var status = -1
                         var reason = 0
-                        (context.getSystemService("download") as DownloadManager).query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+                        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
                             if (cursor.moveToFirst()) {
                                 status = cursor.getInt(cursor.getColumnIndexOrThrow("status"))
                                 reason = cursor.getInt(cursor.getColumnIndexOrThrow("reason"))
@@ -273,7 +274,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                                 // On failure all three download keys are cleared so later polls
                                 // stop, and the toast shows the reason code.
                                 prefs.edit().remove("download_id").remove("download_file").remove("download_version").apply()
-                                Toast.makeText(context, "APK download failed (code $reason).", 1).show()
+                                Toast.makeText(context, "APK download failed (code $reason).", Toast.LENGTH_LONG).show()
                             } else {
                                 updater.handler.postDelayed(updater.pollTask, 1200L)
                             }
@@ -300,7 +301,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                                     // Only an exact match with the stored version installs; the
                                     // early return skips the delete below.
                                     if (verifyVersion == expectedVersion) {
-                                        Toast.makeText(context, "Update downloaded and verified.", 0).show()
+                                        Toast.makeText(context, "Update downloaded and verified.", Toast.LENGTH_SHORT).show()
                                         updater.installApk(file)
                                         return
                                     }
@@ -310,7 +311,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any) : Runna
                             // Any failed check ends here: a missing or empty file, a different
                             // package, or a version mismatch.
                             file.delete()
-                            Toast.makeText(context, "Downloaded APK did not match this app/version. Update cancelled.", 1).show()
+                            Toast.makeText(context, "Downloaded APK did not match this app/version. Update cancelled.", Toast.LENGTH_LONG).show()
                         }
                     }
                 }

@@ -152,15 +152,13 @@ public final class PlayerCommandHandler implements Function1 {
                         return result;
                     case "VOLUME_UP":
                         // The instanceof test leaves audioManager null, and the key a no-op, when
-                        // the audio service is not an AudioManager. The arguments are stream 3
-                        // (music), direction 1 (raise) and flag 1 (show the volume UI);
-                        // VOLUME_DOWN passes -1 to lower.
+                        // the audio service is not an AudioManager.
                         Object systemService = activity.getSystemService(Context.AUDIO_SERVICE);
                         if (systemService instanceof AudioManager) {
                             audioManager = (AudioManager) systemService;
                         }
                         if (audioManager != null) {
-                            audioManager.adjustStreamVolume(3, 1, 1);
+                            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                         }
                         return result;
                     case "VOLUME_DOWN":
@@ -169,7 +167,7 @@ public final class PlayerCommandHandler implements Function1 {
                             audioManager = (AudioManager) systemService2;
                         }
                         if (audioManager != null) {
-                            audioManager.adjustStreamVolume(3, -1, 1);
+                            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                         }
                         return result;
                     case "OK":

@@ -226,7 +226,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // liked now means liked after the click and drives both the button state and the toast
                 // text; 0 is Toast.LENGTH_SHORT.
                 activity.updateLikeButton(liked);
-                Toast.makeText(activity, liked ? "Added to Likes" : "Removed from Likes", 0).show();
+                Toast.makeText(activity, liked ? "Added to Likes" : "Removed from Likes", Toast.LENGTH_SHORT).show();
                 activity.showControls(false);
                 return;
             default:
