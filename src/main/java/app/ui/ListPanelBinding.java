@@ -21,17 +21,17 @@ public final class ListPanelBinding {
 
     public final LinearLayout root;
 
-    public final ImageButton previousButton;
+    public final ImageButton updateButton;
 
-    public final ImageButton nextButton;
+    public final ImageButton menuButton;
 
     public final ProgressBar progressBar;
 
-    public final Button firstButton;
+    public final Button remoteButton;
 
-    public final Button secondButton;
+    public final Button retryButton;
 
-    public final Button thirdButton;
+    public final Button searchButton;
 
     public final EditText searchField;
 
@@ -43,21 +43,21 @@ public final class ListPanelBinding {
      * Arguments are assigned purely by position, so the three Button parameters are told apart
      * only by their order; swapping two of them swaps their roles without any error.
      */
-    public ListPanelBinding(LinearLayout root, ImageButton previousButton, ImageButton nextButton, ProgressBar progressBar, Button firstButton, Button secondButton, Button thirdButton, EditText searchField, TextView emptyText, RecyclerView recyclerView) {
+    public ListPanelBinding(LinearLayout root, ImageButton updateButton, ImageButton menuButton, ProgressBar progressBar, Button remoteButton, Button retryButton, Button searchButton, EditText searchField, TextView emptyText, RecyclerView recyclerView) {
         this.root =
                 root;
-        this.previousButton =
-                previousButton;
-        this.nextButton =
-                nextButton;
+        this.updateButton =
+                updateButton;
+        this.menuButton =
+                menuButton;
         this.progressBar =
                 progressBar;
-        this.firstButton =
-                firstButton;
-        this.secondButton =
-                secondButton;
-        this.thirdButton =
-                thirdButton;
+        this.remoteButton =
+                remoteButton;
+        this.retryButton =
+                retryButton;
+        this.searchButton =
+                searchButton;
         this.searchField =
                 searchField;
         this.emptyText =

@@ -86,7 +86,7 @@ class AppUpdater(@JvmField val activity: MainActivity) {
     }
 
     // The update button's check: the same path as the menu's update entry.
-    fun checkForUpdate() = MainMenuClickListener(activity, 1).onClick(activity.binding.previousButton)
+    fun checkForUpdate() = MainMenuClickListener(activity, 1).onClick(activity.binding.updateButton)
 
     fun canInstallPackages(): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||

@@ -1,7 +1,7 @@
 /*
  * Moves focus to the grid item at a given adapter position and retries on later animation frames
  * while that item's view is not bound or not shown. Each retry posts a new instance with attempt
- * raised by one, and once attempt reaches 8 it focuses thirdButton instead.
+ * raised by one, and once attempt reaches 8 it focuses searchButton instead.
  */
 package app.ui.main;
 
@@ -35,7 +35,7 @@ public final class FocusRetryRunnable implements Runnable {
                 mainActivity.binding.recyclerView.postOnAnimation(new FocusRetryRunnable(mainActivity, this.position, attempt + 1));
                 return;
             } else {
-                mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);
+                mainActivity.requestFocusSafely(mainActivity.binding.searchButton);
                 return;
             }
         }

@@ -55,7 +55,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppUpdater appUpdater = mainActivity.appUpdater;
-                View updateButton = mainActivity.binding.previousButton;
+                View updateButton = mainActivity.binding.updateButton;
                 // The button stays disabled while an update check is running.
                 if (updateButton.isEnabled()) {
                     updateButton.setEnabled(false);

@@ -128,7 +128,7 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
             mainActivity.focusVideoAt(0);
         }
         mainActivity.binding.progressBar.setVisibility((searching || loading) ? View.VISIBLE : View.GONE);
-        mainActivity.binding.secondButton.setVisibility(message != null ? View.VISIBLE : View.GONE);
+        mainActivity.binding.retryButton.setVisibility(message != null ? View.VISIBLE : View.GONE);
         TextView textView = mainActivity.binding.emptyText;
         // Status text priority: the searching text first, then any error message, then an empty
         // list with a query, an empty list, loading more, and finally the count.

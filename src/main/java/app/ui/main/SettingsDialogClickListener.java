@@ -70,9 +70,9 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                         return;
                     }
                     // The first row makes the video grid visible again and moves focus to
-                    // thirdButton.
+                    // searchButton.
                     mainActivity.binding.recyclerView.setVisibility(View.VISIBLE);
-                    mainActivity.requestFocusSafely(mainActivity.binding.thirdButton);
+                    mainActivity.requestFocusSafely(mainActivity.binding.searchButton);
                     return;
                 default: {
                     Context context = ((AppUpdater) target).activity;

@@ -152,20 +152,20 @@ class MainActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         fun missing(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        // Local names do not match the view IDs: previousButton is the update-check button,
-        // nextButton the menu button, firstButton the remote button, secondButton the retry button
-        // and thirdButton the search button; the binding keeps these local names.
-        val previousButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.checkUpdateButton)
+        // Local names follow the view IDs except one: updateButton is the update-check button,
+        // menuButton the menu button, remoteButton the remote button, retryButton the retry button
+        // and searchButton the search button; the binding keeps these local names.
+        val updateButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.checkUpdateButton)
             ?: throw missing(R.id.checkUpdateButton)
-        val nextButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.menuButton)
+        val menuButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.menuButton)
             ?: throw missing(R.id.menuButton)
         val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
             ?: throw missing(R.id.progressBar)
-        val firstButton = ViewBindings.findChildViewById<Button>(view, R.id.remoteButton)
+        val remoteButton = ViewBindings.findChildViewById<Button>(view, R.id.remoteButton)
             ?: throw missing(R.id.remoteButton)
-        val secondButton = ViewBindings.findChildViewById<Button>(view, R.id.retryButton)
+        val retryButton = ViewBindings.findChildViewById<Button>(view, R.id.retryButton)
             ?: throw missing(R.id.retryButton)
-        val thirdButton = ViewBindings.findChildViewById<Button>(view, R.id.searchButton)
+        val searchButton = ViewBindings.findChildViewById<Button>(view, R.id.searchButton)
             ?: throw missing(R.id.searchButton)
         val searchField = ViewBindings.findChildViewById<EditText>(view, R.id.searchInput)
             ?: throw missing(R.id.searchInput)
@@ -176,8 +176,8 @@ class MainActivity : AppCompatActivity() {
         // Arguments are positional and must follow the order of ListPanelBinding's constructor;
         // the cast fails if the layout root is not a LinearLayout.
         binding = ListPanelBinding(
-            view as LinearLayout, previousButton, nextButton, progressBar, firstButton,
-            secondButton, thirdButton, searchField, emptyText, recyclerView
+            view as LinearLayout, updateButton, menuButton, progressBar, remoteButton,
+            retryButton, searchButton, searchField, emptyText, recyclerView
         )
         setContentView(binding.root)
 
@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity() {
                         // loop, after the hide request.
                         binding.root.post {
                             binding.searchField.clearFocus()
-                            binding.thirdButton.requestFocus()
+                            binding.searchButton.requestFocus()
                         }
                         return
                     }
@@ -282,38 +282,38 @@ class MainActivity : AppCompatActivity() {
             descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         }
 
-        binding.thirdButton.setOnClickListener { submitSearch() }
+        binding.searchButton.setOnClickListener { submitSearch() }
         binding.searchField.setShowSoftInputOnFocus(true)
         binding.searchField.setOnClickListener { showSearchInput() }
         // The remote button opens the remote screen and the menu button the four-entry menu (Home,
         // Likes, History, About).
-        binding.firstButton.setOnClickListener(MainMenuClickListener(this, 5))
-        binding.nextButton.setOnClickListener(MainMenuClickListener(this, 0))
+        binding.remoteButton.setOnClickListener(MainMenuClickListener(this, 5))
+        binding.menuButton.setOnClickListener(MainMenuClickListener(this, 0))
         appUpdater = AppUpdater(this)
-        binding.previousButton.setOnClickListener { appUpdater.checkForUpdate() }
+        binding.updateButton.setOnClickListener { appUpdater.checkForUpdate() }
 
         // These focus links apply only where default dispatch runs; when the keyboard is hidden,
         // handleGridKey consumes D-pad presses and picks targets itself.
-        binding.nextButton.nextFocusRightId = binding.previousButton.id
-        binding.previousButton.nextFocusLeftId = binding.nextButton.id
-        binding.previousButton.nextFocusRightId = binding.firstButton.id
-        binding.previousButton.nextFocusDownId = binding.searchField.id
-        binding.firstButton.nextFocusLeftId = binding.previousButton.id
-        binding.firstButton.nextFocusRightId = binding.searchField.id
-        binding.firstButton.nextFocusDownId = binding.searchField.id
-        binding.searchField.nextFocusLeftId = binding.firstButton.id
-        binding.searchField.nextFocusUpId = binding.firstButton.id
-        binding.searchField.nextFocusRightId = binding.thirdButton.id
+        binding.menuButton.nextFocusRightId = binding.updateButton.id
+        binding.updateButton.nextFocusLeftId = binding.menuButton.id
+        binding.updateButton.nextFocusRightId = binding.remoteButton.id
+        binding.updateButton.nextFocusDownId = binding.searchField.id
+        binding.remoteButton.nextFocusLeftId = binding.updateButton.id
+        binding.remoteButton.nextFocusRightId = binding.searchField.id
+        binding.remoteButton.nextFocusDownId = binding.searchField.id
+        binding.searchField.nextFocusLeftId = binding.remoteButton.id
+        binding.searchField.nextFocusUpId = binding.remoteButton.id
+        binding.searchField.nextFocusRightId = binding.searchButton.id
         binding.searchField.nextFocusDownId = binding.recyclerView.id
-        binding.thirdButton.nextFocusLeftId = binding.searchField.id
-        binding.thirdButton.nextFocusUpId = binding.firstButton.id
-        binding.thirdButton.nextFocusDownId = binding.recyclerView.id
-        binding.secondButton.nextFocusUpId = binding.thirdButton.id
-        binding.secondButton.nextFocusDownId = binding.recyclerView.id
-        binding.recyclerView.nextFocusUpId = binding.thirdButton.id
-        listOf(binding.nextButton, binding.firstButton,
-               binding.previousButton, binding.searchField,
-               binding.thirdButton, binding.secondButton).forEach { view ->
+        binding.searchButton.nextFocusLeftId = binding.searchField.id
+        binding.searchButton.nextFocusUpId = binding.remoteButton.id
+        binding.searchButton.nextFocusDownId = binding.recyclerView.id
+        binding.retryButton.nextFocusUpId = binding.searchButton.id
+        binding.retryButton.nextFocusDownId = binding.recyclerView.id
+        binding.recyclerView.nextFocusUpId = binding.searchButton.id
+        listOf(binding.menuButton, binding.remoteButton,
+               binding.updateButton, binding.searchField,
+               binding.searchButton, binding.retryButton).forEach { view ->
             view.isFocusable = true
             view.isFocusableInTouchMode = true
             view.onFocusChangeListener = FocusScaleListener(1)
@@ -337,7 +337,7 @@ class MainActivity : AppCompatActivity() {
                 true
             } else false
         }
-        binding.secondButton.setOnClickListener { submitSearch() }
+        binding.retryButton.setOnClickListener { submitSearch() }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // -1 means focus is outside the grid, so scrolling while a header control is
@@ -580,7 +580,7 @@ class MainActivity : AppCompatActivity() {
                     currentFocus?.parent === binding.recyclerView ||
                     (currentFocus?.parent as? View)?.parent === binding.recyclerView
                 if (!recyclerHasFocus) {
-                    binding.thirdButton.requestFocus()
+                    binding.searchButton.requestFocus()
                 }
             }
         }
@@ -673,7 +673,7 @@ class MainActivity : AppCompatActivity() {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     if (pos < spanCount) {
-                        requestFocusSafely(binding.thirdButton)
+                        requestFocusSafely(binding.searchButton)
                     } else {
                         focusVideoAt(pos - spanCount)
                     }
@@ -691,7 +691,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     if (pos % spanCount == 0) {
-                        requestFocusSafely(binding.thirdButton)
+                        requestFocusSafely(binding.searchButton)
                     } else {
                         focusVideoAt(pos - 1)
                     }
@@ -711,7 +711,7 @@ class MainActivity : AppCompatActivity() {
             // Nothing, the root or the bare grid holds focus: focus goes to the search button,
             // then DOWN moves on to the first video and LEFT to the search field.
             if (focusedId == View.NO_ID || focusedId == binding.root.id || focusedId == binding.recyclerView.id) {
-                requestFocusSafely(binding.thirdButton)
+                requestFocusSafely(binding.searchButton)
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
                         if (videoAdapter.videos.isNotEmpty()) focusVideoAt(0)
@@ -727,14 +727,14 @@ class MainActivity : AppCompatActivity() {
             when (focusedId) {
                 // In each header case, keys without a target are still consumed so focus stays
                 // put.
-                binding.nextButton.id -> {
+                binding.menuButton.id -> {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             requestFocusSafely(binding.searchField)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            requestFocusSafely(binding.previousButton)
+                            requestFocusSafely(binding.updateButton)
                             return true
                         }
                         else -> {
@@ -742,31 +742,31 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                 }
-                binding.previousButton.id -> {
+                binding.updateButton.id -> {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             requestFocusSafely(binding.searchField)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            requestFocusSafely(binding.nextButton)
+                            requestFocusSafely(binding.menuButton)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            requestFocusSafely(binding.firstButton)
+                            requestFocusSafely(binding.remoteButton)
                             return true
                         }
                         else -> return true
                     }
                 }
-                binding.firstButton.id -> {
+                binding.remoteButton.id -> {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             requestFocusSafely(binding.searchField)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            requestFocusSafely(binding.previousButton)
+                            requestFocusSafely(binding.updateButton)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
@@ -779,45 +779,45 @@ class MainActivity : AppCompatActivity() {
                 binding.searchField.id -> {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_UP -> {
-                            requestFocusSafely(binding.firstButton)
+                            requestFocusSafely(binding.remoteButton)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             // DOWN from the field prefers the retry button when it is shown, then
                             // the first video, then the search button.
-                            if (binding.secondButton.visibility == View.VISIBLE) {
-                                requestFocusSafely(binding.secondButton)
+                            if (binding.retryButton.visibility == View.VISIBLE) {
+                                requestFocusSafely(binding.retryButton)
                                 return true
                             }
                             if (videoAdapter.videos.isNotEmpty()) {
                                 focusVideoAt(0)
                                 return true
                             }
-                            requestFocusSafely(binding.thirdButton)
+                            requestFocusSafely(binding.searchButton)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            requestFocusSafely(binding.firstButton)
+                            requestFocusSafely(binding.remoteButton)
                             return true
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            requestFocusSafely(binding.thirdButton)
+                            requestFocusSafely(binding.searchButton)
                             return true
                         }
                         else -> return true
                     }
                 }
-                binding.thirdButton.id -> {
+                binding.searchButton.id -> {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_UP -> {
-                            requestFocusSafely(binding.firstButton)
+                            requestFocusSafely(binding.remoteButton)
                             return true
                         }
                         // Same order as for the field, ending on the field when there is no retry
                         // button or video.
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
-                            if (binding.secondButton.visibility == View.VISIBLE) {
-                                requestFocusSafely(binding.secondButton)
+                            if (binding.retryButton.visibility == View.VISIBLE) {
+                                requestFocusSafely(binding.retryButton)
                                 return true
                             }
                             if (videoAdapter.videos.isNotEmpty()) {
@@ -834,10 +834,10 @@ class MainActivity : AppCompatActivity() {
                         else -> return true
                     }
                 }
-                binding.secondButton.id -> {
+                binding.retryButton.id -> {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_UP -> {
-                            requestFocusSafely(binding.thirdButton)
+                            requestFocusSafely(binding.searchButton)
                             return true
                         }
                         // DOWN is consumed even when the list is empty.
@@ -856,7 +856,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 else -> {
                     // Any other focused view is pulled back to the search button first.
-                    requestFocusSafely(binding.thirdButton)
+                    requestFocusSafely(binding.searchButton)
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (videoAdapter.videos.isNotEmpty()) focusVideoAt(0)
                     }
@@ -874,19 +874,19 @@ class MainActivity : AppCompatActivity() {
         val focused = currentFocus
         // With no useful focus, the center key acts as a search button press.
         if (focused == null || focused === binding.root || focused === binding.recyclerView) {
-            requestFocusSafely(binding.thirdButton)
-            binding.thirdButton.performClick()
+            requestFocusSafely(binding.searchButton)
+            binding.searchButton.performClick()
             return
         }
 
         when (currentFocus?.id) {
-            binding.nextButton.id -> { binding.nextButton.performClick(); return }
+            binding.menuButton.id -> { binding.menuButton.performClick(); return }
             // The field opens the keyboard instead of receiving a click.
             binding.searchField.id -> { showSearchInput(); return }
-            binding.thirdButton.id -> { binding.thirdButton.performClick(); return }
-            binding.firstButton.id -> { binding.firstButton.performClick(); return }
-            binding.previousButton.id -> { binding.previousButton.performClick(); return }
-            binding.secondButton.id -> { binding.secondButton.performClick(); return }
+            binding.searchButton.id -> { binding.searchButton.performClick(); return }
+            binding.remoteButton.id -> { binding.remoteButton.performClick(); return }
+            binding.updateButton.id -> { binding.updateButton.performClick(); return }
+            binding.retryButton.id -> { binding.retryButton.performClick(); return }
         }
 
         // A focused grid item plays; otherwise focus returns to the grid, or to the field when the
@@ -1066,7 +1066,7 @@ class MainActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
             or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         binding.searchField.clearFocus()
-        binding.thirdButton.requestFocus()
+        binding.searchButton.requestFocus()
         binding.root.postDelayed({
             if (searchInputActive) return@postDelayed
             val target = binding.recyclerView

@@ -39,17 +39,17 @@ public class SavedListsTest {
     @Test
     public void menuOpensEmptyListsThenHistoryResumesNearTheEnd() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.binding.nextButton.performClick();
+        activity.binding.menuButton.performClick();
         pick(1);
         assertEquals("Your Likes list is empty.", ShadowToast.getTextOfLatestToast());
-        activity.binding.nextButton.performClick();
+        activity.binding.menuButton.performClick();
         pick(2);
         assertEquals("Watch history is empty.", ShadowToast.getTextOfLatestToast());
 
         SavedVideos.save(activity, "history", Arrays.asList(
                 new SavedVideo(video("aaaaaaaaaa1", "Older"), 580.0, 600.0, 1000L),
                 new SavedVideo(video("aaaaaaaaaa2", "Newer"), 20.0, 600.0, 2000L)));
-        activity.binding.nextButton.performClick();
+        activity.binding.menuButton.performClick();
         pick(2);
         // Newest first, so row 1 is the older entry; 20 s from its end it resumes 30 s before it.
         pick(1);

@@ -77,7 +77,7 @@ public class SearchFlowTest {
         LooperWait.until("error", () -> activity.searchState.getValue().errorMessage != null);
         assertEquals("Network error. Check your internet connection and try again.",
                 activity.binding.emptyText.getText().toString());
-        assertEquals(View.VISIBLE, activity.binding.secondButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.retryButton.getVisibility());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class SearchFlowTest {
                 && activity.searchState.getValue().query.equals("zzzz"));
         assertEquals("No videos found for \u2018zzzz\u2019.", activity.binding.emptyText.getText().toString());
         // Out of touch mode, as a D-pad press leaves it.
-        activity.binding.thirdButton.requestFocusFromTouch();
+        activity.binding.searchButton.requestFocusFromTouch();
         activity.submitSearch("   ");
         assertEquals("Enter a keyword to search.", activity.binding.emptyText.getText().toString());
         // The reopened field keeps focus after the grid's delayed focus request would have run.

@@ -28,8 +28,8 @@ public class UpdateCheckTest {
         server = new UpdateServer(0, version);
         System.setProperty("update.manifest.url", server.manifestUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.binding.previousButton.performClick();
-        LooperWait.until("check done", () -> activity.binding.previousButton.isEnabled());
+        activity.binding.updateButton.performClick();
+        LooperWait.until("check done", () -> activity.binding.updateButton.isEnabled());
         return activity;
     }
 
@@ -62,7 +62,7 @@ public class UpdateCheckTest {
         System.setProperty("update.manifest.url", server.manifestUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.appUpdater.checkForUpdate();
-        LooperWait.until("check done", () -> activity.binding.previousButton.isEnabled());
+        LooperWait.until("check done", () -> activity.binding.updateButton.isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Update check failed: "));
     }
 
