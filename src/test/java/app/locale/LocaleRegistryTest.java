@@ -14,9 +14,9 @@ public class LocaleRegistryTest {
     public void lookupGivesThatLanguagesWords() {
         TemporalNames de = (TemporalNames) LocaleRegistry.localeMap.get("de");
         assertEquals("de", de.name);
-        assertTrue(de.variant4.contains("Tag"));
+        assertTrue(de.dayWords.contains("Tag"));
         TemporalNames gb = (TemporalNames) LocaleRegistry.localeMap.get("en_GB");
-        assertTrue(gb.variant7.contains("years"));
+        assertTrue(gb.yearWords.contains("years"));
     }
 
     @Test

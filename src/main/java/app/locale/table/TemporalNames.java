@@ -20,7 +20,7 @@ public abstract class TemporalNames {
   public final String name;
 
   public final List
-    variant1, variant2, variant3, variant4, variant5, variant6, variant7;
+    secondWords, minuteWords, hourWords, dayWords, weekWords, monthWords, yearWords;
 
   public TemporalNames(String name,
       String[] secondWords, String[] minuteWords, String[] hourWords, String[] dayWords,
@@ -37,13 +37,13 @@ public abstract class TemporalNames {
 
     this.unitNames = new EnumMap(ChronoUnit.class);
     this.name = name;
-    this.variant1 = seconds;
-    this.variant2 = minutes;
-    this.variant3 = hours;
-    this.variant4 = days;
-    this.variant5 = weeks;
-    this.variant6 = months;
-    this.variant7 = years;
+    this.secondWords = seconds;
+    this.minuteWords = minutes;
+    this.hourWords = hours;
+    this.dayWords = days;
+    this.weekWords = weeks;
+    this.monthWords = months;
+    this.yearWords = years;
   }
 
   public final void addUnitEntry(ChronoUnit unit, String variant) {
