@@ -9,13 +9,13 @@ import app.tv.flow.VideoItem;
 
 public class ResumableVideo {
 
-    public final VideoItem videoId;
+    public final VideoItem video;
     public final double positionSeconds;
     public final double durationSeconds;
     public final long savedAt;
 
-    public ResumableVideo(VideoItem videoId, double positionSeconds, double durationSeconds, long savedAt) {
-        this.videoId = videoId;
+    public ResumableVideo(VideoItem video, double positionSeconds, double durationSeconds, long savedAt) {
+        this.video = video;
         this.positionSeconds = positionSeconds;
         this.durationSeconds = durationSeconds;
         this.savedAt = savedAt;

@@ -49,7 +49,7 @@ public final class ResumeChoiceClickListener implements DialogInterface.OnClickL
         ArrayList items = new ArrayList(videos.size());
         Iterator iterator = videos.iterator();
         while (iterator.hasNext()) {
-            items.add(((ResumableVideo) iterator.next()).videoId);
+            items.add(((ResumableVideo) iterator.next()).video);
         }
         mainActivity.openBrowserPlayback(items, this.index, which == 0 ? this.resumePosition : 0.0d);
     }

@@ -48,7 +48,7 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
             ArrayList items = new ArrayList(videos.size());
             Iterator iterator = videos.iterator();
             while (iterator.hasNext()) {
-                items.add(((ResumableVideo) iterator.next()).videoId);
+                items.add(((ResumableVideo) iterator.next()).video);
             }
             mainActivity.openBrowserPlayback(items, which, 0.0d);
             return;
@@ -66,7 +66,7 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
             resumePosition = start;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-        String title = resumableVideo.videoId.title;
+        String title = resumableVideo.video.title;
         builder.setTitle(title);
         CharSequence[] items = (CharSequence[]) new String[]{"Play from where I left off", "Play from beginning"};
         // The adjusted offset is used only if the first option is chosen; the second option starts

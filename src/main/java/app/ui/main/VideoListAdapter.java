@@ -71,7 +71,7 @@ public final class VideoListAdapter extends BaseAdapter {
         // video.
         linearLayout.removeAllViews();
         TextView textView = new TextView(mainActivity);
-        VideoItem videoItem = resumableVideo.videoId;
+        VideoItem videoItem = resumableVideo.video;
         double duration = resumableVideo.durationSeconds;
         textView.setText(videoItem.title);
         textView.setTextSize(15.0f);
