@@ -1,6 +1,6 @@
 /*
  * Applies each SearchState emitted for MainActivity to the screen. It compares the state's video
- * ids with the ids stored in emptyState at the last render, then either appends only the new tail
+ * ids with the ids stored in shownVideoIds at the last render, then either appends only the new tail
  * to the adapter or replaces the whole list. After that it handles pending scroll and first-item
  * focus requests and sets the progress bar, error button and status text. The receiver must be a
  * MainActivity and also acts as the key for equals and hashCode.
@@ -66,9 +66,9 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
         while (iterator.hasNext()) {
             ids.add(((VideoItem) iterator.next()).id);
         }
-        // emptyState holds the id list from the last render; equal ids skip all adapter work, so
+        // shownVideoIds holds the id list from the last render; equal ids skip all adapter work, so
         // updates that change only loading flags or messages leave the grid alone.
-        List shownIds = mainActivity.emptyState;
+        List shownIds = mainActivity.shownVideoIds;
         if (!ids.equals(shownIds)) {
             ArrayList<VideoItem> adapterItems = mainActivity.videoAdapter.items;
             ArrayList adapterIds = new ArrayList(adapterItems.size());
@@ -109,9 +109,9 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
                 items.addAll(videos);
                 adapter.notifyDataSetChanged();
             }
-            // Stored even when repeats were skipped, so emptyState can list more ids than the
+            // Stored even when repeats were skipped, so shownVideoIds can list more ids than the
             // adapter holds.
-            mainActivity.emptyState = ids;
+            mainActivity.shownVideoIds = ids;
         }
         // A pending page index is focused only after the adapter grows past it, for example index
         // 20 waits for 21 items; it is cleared once no more pages can arrive and none is loading.
@@ -122,9 +122,9 @@ public final class SearchStateRenderer implements kotlin.jvm.functions.Function2
         } else if (mainActivity.pendingNextPageIndex >= 0 && !hasMore && !loading) {
             mainActivity.pendingNextPageIndex = -1;
         }
-        // hasMoreVideos acts as a one-shot request to focus the first item once any item exists.
-        if (mainActivity.hasMoreVideos && mainActivity.videoAdapter.items.size() > 0) {
-            mainActivity.hasMoreVideos = false;
+        // focusFirstItemPending acts as a one-shot request to focus the first item once any item exists.
+        if (mainActivity.focusFirstItemPending && mainActivity.videoAdapter.items.size() > 0) {
+            mainActivity.focusFirstItemPending = false;
             mainActivity.focusVideoAt(0);
         }
         mainActivity.binding.progressBar.setVisibility((searching || loading) ? View.VISIBLE : View.GONE);

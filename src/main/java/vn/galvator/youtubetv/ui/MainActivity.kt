@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
      * returns.
      */
     private var searchRequestId: Long = 0L
-    @JvmField var hasMoreVideos: Boolean = false
+    @JvmField var focusFirstItemPending: Boolean = false
     /**
      * Set when a video is launched or a non-empty list is restored; onResume reads it once to
      * refocus lastFocusedPosition instead of the search button.
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
     private val stateProvider: () -> SearchState = { searchState.value }
     private var displayedVideos: List<VideoItem> = emptyList()
     /** Video ids shown at SearchStateRenderer's last render. */
-    @JvmField var emptyState: List<String> = emptyList()
+    @JvmField var shownVideoIds: List<String> = emptyList()
 
     /**
      * True while the user is typing; back then closes the keyboard, D-pad keys go to default
@@ -1086,7 +1086,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         val requestId = ++searchRequestId
-        hasMoreVideos = false
+        focusFirstItemPending = false
         pendingNextPageIndex = -1
         searchJob?.cancel()
         searchJob = lifecycleScope.launch {
