@@ -1,6 +1,6 @@
 /*
  * Supplies rows for a list of ResumableVideo entries. Each row is a vertical LinearLayout holding
- * the title and, when showProgress is false and the duration is positive, a thin bar showing how
+ * the title and, when hideProgress is false and the duration is positive, a thin bar showing how
  * far the saved position is into the video. Only the container is reused between calls; its
  * children are rebuilt each time.
  */
@@ -29,14 +29,14 @@ public final class VideoListAdapter extends BaseAdapter {
     /**
      * True leaves the progress bar out of every row.
      */
-    public final boolean showProgress;
+    public final boolean hideProgress;
 
     public final List videos;
 
-    public VideoListAdapter(List videos, MainActivity mainActivity, boolean showProgress) {
+    public VideoListAdapter(List videos, MainActivity mainActivity, boolean hideProgress) {
         this.videos = videos;
         this.activity = mainActivity;
-        this.showProgress = showProgress;
+        this.hideProgress = hideProgress;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class VideoListAdapter extends BaseAdapter {
         textView.setMaxLines(2);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         linearLayout.addView(textView);
-        if (!this.showProgress && duration > 0.0d) {
+        if (!this.hideProgress && duration > 0.0d) {
             ProgressBar progressBar = new ProgressBar(mainActivity, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setMax(1000);
             // Progress is in thousandths: position 90 of a duration of 600 gives 150, which is
