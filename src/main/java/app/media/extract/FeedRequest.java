@@ -19,11 +19,11 @@ public abstract class FeedRequest {
   public abstract AbstractSessionTask createResponse(RequestInput input);
 
   public final int sortOrder;
-  public final HtmlTagSpan source;
+  public final HtmlTagSpan tagSpan;
 
   public FeedRequest(int sortOrder, String tag) {
     this.sortOrder = sortOrder;
-    this.source = new HtmlTagSpan(0, tag);
+    this.tagSpan = new HtmlTagSpan(0, tag);
   }
 
   /**
@@ -43,7 +43,7 @@ public abstract class FeedRequest {
    */
   @Override
   public final String toString() {
-    String tag = this.source.tagName;
+    String tag = this.tagSpan.tagName;
     return this.sortOrder+":"+tag;
   }
 }
