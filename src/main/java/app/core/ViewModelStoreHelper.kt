@@ -106,8 +106,8 @@ class ViewModelStoreHelper {
         val mode: ActionModeWrapper
         // Looks up wrappers by identity and skips nulls, so the callback sees the same wrapper
         // object for the same mode every time; a new one is created and kept only on a miss.
-        for (i in this.extras as ArrayList<ActionModeWrapper?>) {
-            if (i != null && i.wrappedMode === callback) return i
+        for (wrapper in this.extras as ArrayList<ActionModeWrapper?>) {
+            if (wrapper != null && wrapper.wrappedMode === callback) return wrapper
         }
         mode = ActionModeWrapper(this.owner as Context, callback)
         (this.extras as ArrayList<ActionModeWrapper?>).add(mode)
@@ -115,7 +115,7 @@ class ViewModelStoreHelper {
     }
 
     fun getValuesList(): ArrayList<Any?> {
-        var valueList = ArrayList<Any?>()
+        val valueList = ArrayList<Any?>()
         (owner as HashMap<*, *>).values.forEach {
             valueList.add(it)
         }
@@ -172,7 +172,7 @@ class ViewModelStoreHelper {
         }
     }
 
-    fun onActionItemClicked2(callback: CompatActionMode?, item: MenuItem): Boolean {
+    fun onActionItemClicked(callback: CompatActionMode?, item: MenuItem): Boolean {
         // Hands the callback the reused mode wrapper and a new wrapper around the raw item, with
         // the adapter's context.
         return (this.store as ActionMode.Callback).onActionItemClicked(getOrCreateActionMode(callback), MenuItemWrapperICS(this.owner as Context, item as SupportMenuItem))

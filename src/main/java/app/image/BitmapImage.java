@@ -47,8 +47,8 @@ public final class BitmapImage implements Image {
 
     @Override
     public final int hashCode() {
-        int i = this.bitmap.hashCode() * 31;
-        return Boolean.hashCode(true) + i;
+        int result = this.bitmap.hashCode() * 31;
+        return Boolean.hashCode(true) + result;
     }
 
     @Override

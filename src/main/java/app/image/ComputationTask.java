@@ -2,6 +2,7 @@ package app.image;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 
@@ -78,7 +79,7 @@ public final class ComputationTask implements Function0 {
                         Object amObj = appContext.getSystemService(ActivityManager.class);
                         Intrinsics.checkNotNull(amObj);
                         ActivityManager am = (ActivityManager) amObj;
-                        boolean highHeap = (appContext.getApplicationInfo().flags & 0x100000) != 0;
+                        boolean highHeap = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
                         int units = highHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
                         baseMb = units;
                     } catch (Exception ex) {

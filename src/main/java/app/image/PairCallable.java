@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
 public final class PairCallable implements Function0 {
-    public final KClass dataSource;
-    public final Fetcher.Factory imageLoader;
+    public final KClass type;
+    public final Fetcher.Factory factory;
 
     @Override
     public final Object invoke() {
-        Fetcher.Factory store = this.imageLoader;
-        KClass dw = this.dataSource;
-        Pair result = new Pair(store, dw);
+        Fetcher.Factory factory = this.factory;
+        KClass type = this.type;
+        Pair result = new Pair(factory, type);
         return CollectionsKt.listOf(result);
     }
 
-    public PairCallable(Fetcher.Factory dataStore, KClass cacheKey) {
-        this.imageLoader = dataStore;
-        this.dataSource = cacheKey;
+    public PairCallable(Fetcher.Factory factory, KClass type) {
+        this.factory = factory;
+        this.type = type;
     }
 }

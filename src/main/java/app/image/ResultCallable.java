@@ -6,23 +6,23 @@ import kotlin.collections.CollectionsKt;
 
 public final class ResultCallable implements Function0 {
     public final int kind;
-    public final Decoder.Factory dataSource;
+    public final Decoder.Factory factory;
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Decoder.Factory dataSource = this.dataSource;
-                return CollectionsKt.listOf(dataSource);
+                Decoder.Factory factory = this.factory;
+                return CollectionsKt.listOf(factory);
 
             default:
-                Decoder.Factory dw = this.dataSource;
-                return CollectionsKt.listOf(dw);
+                Decoder.Factory defaultFactory = this.factory;
+                return CollectionsKt.listOf(defaultFactory);
         }
     }
 
-    public ResultCallable(Decoder.Factory dataSource, int i) {
-        this.kind = i;
-        this.dataSource = dataSource;
+    public ResultCallable(Decoder.Factory factory, int kind) {
+        this.kind = kind;
+        this.factory = factory;
     }
 }
