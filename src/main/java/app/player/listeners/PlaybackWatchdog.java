@@ -41,22 +41,22 @@ public final class PlaybackWatchdog implements Runnable {
                 }
                 return;
             case 1:
-                BrowserPlaybackActivity activity2 = this.activity;
+                BrowserPlaybackActivity loadingActivity = this.activity;
                 // If playerReady is still false when this runs, the load is treated as stalled and
                 // the loading and error messages are shown; a closing activity is left alone.
-                if (!activity2.closing && !activity2.playerReady) {
-                    activity2.setLoadingMessage("Loading player…", false);
-                    activity2.showError("The video stayed black while loading. Check the network/WebView, then retry or open it in YouTube.");
+                if (!loadingActivity.closing && !loadingActivity.playerReady) {
+                    loadingActivity.setLoadingMessage("Loading player…", false);
+                    loadingActivity.showError("The video stayed black while loading. Check the network/WebView, then retry or open it in YouTube.");
                     return;
                 }
                 return;
             default:
-                BrowserPlaybackActivity activity3 = this.activity;
+                BrowserPlaybackActivity bufferingActivity = this.activity;
                 // Fires only while playerState equals 3; any other state, or closing, makes this a
                 // no-op.
-                if (!activity3.closing && activity3.lastPlayerState == 3) {
-                    activity3.setLoadingMessage("Loading player…", false);
-                    activity3.showError("The video is still buffering. Check the TV Box connection, then retry.");
+                if (!bufferingActivity.closing && bufferingActivity.lastPlayerState == 3) {
+                    bufferingActivity.setLoadingMessage("Loading player…", false);
+                    bufferingActivity.showError("The video is still buffering. Check the TV Box connection, then retry.");
                     return;
                 }
                 return;

@@ -153,18 +153,18 @@ public final class PlayerCommandHandler implements Function1 {
                     case "VOLUME_UP":
                         // The instanceof test leaves audioManager null, and the key a no-op, when
                         // the audio service is not an AudioManager.
-                        Object systemService = activity.getSystemService(Context.AUDIO_SERVICE);
-                        if (systemService instanceof AudioManager) {
-                            audioManager = (AudioManager) systemService;
+                        Object volumeUpService = activity.getSystemService(Context.AUDIO_SERVICE);
+                        if (volumeUpService instanceof AudioManager) {
+                            audioManager = (AudioManager) volumeUpService;
                         }
                         if (audioManager != null) {
                             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                         }
                         return result;
                     case "VOLUME_DOWN":
-                        Object systemService2 = activity.getSystemService(Context.AUDIO_SERVICE);
-                        if (systemService2 instanceof AudioManager) {
-                            audioManager = (AudioManager) systemService2;
+                        Object volumeDownService = activity.getSystemService(Context.AUDIO_SERVICE);
+                        if (volumeDownService instanceof AudioManager) {
+                            audioManager = (AudioManager) volumeDownService;
                         }
                         if (audioManager != null) {
                             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);

@@ -86,18 +86,18 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // All three error views are set to GONE (8), so the previous error no longer
                     // shows while retrying.
                     browserPlayerBinding.retryPlaybackButton.setVisibility(View.GONE);
-                    BrowserPlayerBinding browserPlayerBinding2 = activity.binding;
-                    if (browserPlayerBinding2 == null) {
+                    BrowserPlayerBinding bindingForStatus = activity.binding;
+                    if (bindingForStatus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    browserPlayerBinding2.playerStatus.setVisibility(View.GONE);
-                    BrowserPlayerBinding browserPlayerBinding3 = activity.binding;
-                    if (browserPlayerBinding3 == null) {
+                    bindingForStatus.playerStatus.setVisibility(View.GONE);
+                    BrowserPlayerBinding bindingForOpenButton = activity.binding;
+                    if (bindingForOpenButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    browserPlayerBinding3.openYouTubeButton.setVisibility(View.GONE);
+                    bindingForOpenButton.openYouTubeButton.setVisibility(View.GONE);
                     activity.setLoadingMessage("Retrying video…", true);
                     // The && guard makes the call a no-op in the page when tvRetry is not defined,
                     // so no script error results.
@@ -112,10 +112,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // Kind 1 is the caption-track handler; the reply to tvGetCaptionTracks reaches
                     // it through PlayerMessageCallback, and the fallback literal gives an empty
                     // tracks list when the page lacks the function.
-                    PlayerCommandHandler playerCommandHandler = new PlayerCommandHandler(activity, 1);
+                    PlayerCommandHandler captionHandler = new PlayerCommandHandler(activity, 1);
                     WebView webView = activity.webView;
                     if (webView != null) {
-                        webView.evaluateJavascript("window.tvGetCaptionTracks ? window.tvGetCaptionTracks() : '{\"tracks\":[]} '", new PlayerMessageCallback(activity, playerCommandHandler));
+                        webView.evaluateJavascript("window.tvGetCaptionTracks ? window.tvGetCaptionTracks() : '{\"tracks\":[]} '", new PlayerMessageCallback(activity, captionHandler));
                         return;
                     }
                     return;
@@ -125,10 +125,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (activity.playerReady && !activity.closing) {
                     // levelsKind is still 0 here, so this is the quality (levels) handler; the page's
                     // fallback is an empty levels list.
-                    PlayerCommandHandler playerCommandHandler2 = new PlayerCommandHandler(activity, levelsKind);
-                    WebView webView2 = activity.webView;
-                    if (webView2 != null) {
-                        webView2.evaluateJavascript("window.tvGetQualityOptions ? window.tvGetQualityOptions() : '{\"levels\":[]} '", new PlayerMessageCallback(activity, playerCommandHandler2));
+                    PlayerCommandHandler qualityHandler = new PlayerCommandHandler(activity, levelsKind);
+                    WebView webView = activity.webView;
+                    if (webView != null) {
+                        webView.evaluateJavascript("window.tvGetQualityOptions ? window.tvGetQualityOptions() : '{\"levels\":[]} '", new PlayerMessageCallback(activity, qualityHandler));
                         return;
                     }
                     return;
@@ -138,16 +138,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // hintDismissed is set before the panel is hidden, then focus moves to
                 // primaryControl after the controls are shown.
                 activity.autoNextDisabled = true;
-                BrowserPlayerBinding browserPlayerBinding4 = activity.binding;
-                if (browserPlayerBinding4 == null) {
+                BrowserPlayerBinding bindingForCard = activity.binding;
+                if (bindingForCard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                browserPlayerBinding4.nextUpCard.setVisibility(View.GONE);
+                bindingForCard.nextUpCard.setVisibility(View.GONE);
                 activity.showControls(false);
-                BrowserPlayerBinding browserPlayerBinding5 = activity.binding;
-                if (browserPlayerBinding5 != null) {
-                    browserPlayerBinding5.playPauseButton.requestFocus();
+                BrowserPlayerBinding bindingForFocus = activity.binding;
+                if (bindingForFocus != null) {
+                    bindingForFocus.playPauseButton.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");

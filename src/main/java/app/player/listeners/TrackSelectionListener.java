@@ -44,9 +44,9 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                 // The button reads CC OFF only for the exact value off; default or any track code
                 // shows CC ON.
                 boolean captionsOff = Intrinsics.areEqual(caption, "off");
-                BrowserPlayerBinding browserPlayerBinding = activity.binding;
-                if (browserPlayerBinding != null) {
-                    browserPlayerBinding.subtitlesButton.setText(!captionsOff ? "CC ON" : "CC OFF");
+                BrowserPlayerBinding bindingForCaptions = activity.binding;
+                if (bindingForCaptions != null) {
+                    bindingForCaptions.subtitlesButton.setText(!captionsOff ? "CC ON" : "CC OFF");
                     activity.showControls(false);
                     return;
                 } else {
@@ -64,11 +64,11 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
                     }
                 }
                 activity.runScript("window.tvSetQuality && window.tvSetQuality('" + quality + "')");
-                BrowserPlayerBinding browserPlayerBinding2 = activity.binding;
-                if (browserPlayerBinding2 != null) {
+                BrowserPlayerBinding bindingForQuality = activity.binding;
+                if (bindingForQuality != null) {
                     // Row 0 shows AUTO directly; otherwise the button shows qualityLabel of the
                     // value sent, which is auto when the lookup found nothing.
-                    browserPlayerBinding2.qualityButton.setText(which == 0 ? "AUTO" : BrowserPlaybackActivity.qualityLabel(quality));
+                    bindingForQuality.qualityButton.setText(which == 0 ? "AUTO" : BrowserPlaybackActivity.qualityLabel(quality));
                     activity.showControls(false);
                     return;
                 } else {
