@@ -152,9 +152,9 @@ class MainActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         fun missing(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        // Local names follow the view IDs except one: updateButton is the update-check button,
-        // menuButton the menu button, remoteButton the remote button, retryButton the retry button
-        // and searchButton the search button; the binding keeps these local names.
+        // Local names follow the view IDs, except updateButton (checkUpdateButton), searchField
+        // (searchInput), emptyText (statusText) and recyclerView (videoGrid); the binding keeps
+        // these local names.
         val updateButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.checkUpdateButton)
             ?: throw missing(R.id.checkUpdateButton)
         val menuButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.menuButton)
